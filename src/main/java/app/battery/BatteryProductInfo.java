@@ -1,0 +1,142 @@
+package app.battery;
+
+import f2.MapUtils;
+
+import java.util.LinkedHashMap;
+
+import o2.Checks;
+
+/**
+ * Groups one battery's capacity, power and text details. No reference field may be null, because
+ * hashCode and toMap dereference every one of them.
+ */
+public final class BatteryProductInfo {
+    public final int specVersion;
+    public final int firmwareVersion;
+    public final int languageId;
+    public final int chargeMode;
+    public final BatteryCapacityInfo capacityInfo;
+    public final BatteryPowerInfo powerInfo;
+    public final String productType;
+    public final String brandInfo;
+    public final String batteryFactoryInfo;
+    public final String produceFactoryInfo;
+    public final String produceDateInfo;
+    public final String serialNumber;
+
+    public BatteryProductInfo(int specVersion, int firmwareVersion, int languageId, int chargeMode, BatteryCapacityInfo capacityInfo, BatteryPowerInfo powerInfo, String productType, String brandInfo, String batteryFactoryInfo, String produceFactoryInfo, String produceDateInfo, String serialNumber) {
+        this.specVersion = specVersion;
+        this.firmwareVersion = firmwareVersion;
+        this.languageId = languageId;
+        this.chargeMode = chargeMode;
+        this.capacityInfo = capacityInfo;
+        this.powerInfo = powerInfo;
+        this.productType = productType;
+        this.brandInfo = brandInfo;
+        this.batteryFactoryInfo = batteryFactoryInfo;
+        this.produceFactoryInfo = produceFactoryInfo;
+        this.produceDateInfo = produceDateInfo;
+        this.serialNumber = serialNumber;
+    }
+
+    /**
+     * Returns an insertion-ordered map. The four ints and the two nested maps are always present
+     * and come first. Text fields follow in declaration order and are left out when empty. With
+     * only serialNumber set, the map has 7 entries.
+     */
+    public final LinkedHashMap toMap() {
+        // Six slots: four int fields plus the capacityInfo and powerInfo entries at index 4 and 5.
+        // Adding a fixed key means resizing this array and the capacityFor argument.
+        e2.KeyValuePair[] pairs = new e2.KeyValuePair[6];
+        pairs[0] = new e2.KeyValuePair("specVersion", this.specVersion);
+        pairs[1] = new e2.KeyValuePair("firmwareVersion", this.firmwareVersion);
+        pairs[2] = new e2.KeyValuePair("languageId", this.languageId);
+        pairs[3] = new e2.KeyValuePair("chargeMode", this.chargeMode);
+
+        // One pair per BatteryCapacityInfo field, in that class's field order.
+        e2.KeyValuePair[] capacityPairs = new e2.KeyValuePair[6];
+        BatteryCapacityInfo capacity = this.capacityInfo;
+        capacityPairs[0] = new e2.KeyValuePair("cycle", capacity.cycle);
+        capacityPairs[1] = new e2.KeyValuePair("designCapacity", capacity.designCapacity);
+        capacityPairs[2] = new e2.KeyValuePair("chargeCapacity", capacity.chargeCapacity);
+        capacityPairs[3] = new e2.KeyValuePair("realCapacity", capacity.realCapacity);
+        capacityPairs[4] = new e2.KeyValuePair("lifeCapacity", capacity.lifeCapacity);
+        capacityPairs[5] = new e2.KeyValuePair("batterySoc", capacity.batterySoc);
+        pairs[4] = new e2.KeyValuePair("capacityInfo", MapUtils.mapOf(capacityPairs));
+
+        // Seven pairs. cellsVoltage goes in as the list itself, not as separate entries.
+        e2.KeyValuePair[] powerPairs = new e2.KeyValuePair[7];
+        BatteryPowerInfo power = this.powerInfo;
+        powerPairs[0] = new e2.KeyValuePair("voltage", power.voltage);
+        powerPairs[1] = new e2.KeyValuePair("current", power.current);
+        powerPairs[2] = new e2.KeyValuePair("portVoltage", power.portVoltage);
+        powerPairs[3] = new e2.KeyValuePair("portCurrent", power.portCurrent);
+        powerPairs[4] = new e2.KeyValuePair("temperature", power.temperature);
+        powerPairs[5] = new e2.KeyValuePair("chargeState", power.chargeState);
+        powerPairs[6] = new e2.KeyValuePair("cellsVoltage", power.cellsVoltage);
+        pairs[5] = new e2.KeyValuePair("powerInfo", MapUtils.mapOf(powerPairs));
+
+        // Sized for the six fixed entries. The optional text keys can push it past that, and the
+        // map then grows on its own.
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapUtils.capacityFor(6));
+        // The fixed pairs must be added before the text fields so they come first in the
+        // LinkedHashMap's iteration order.
+        MapUtils.putAll(linkedHashMap, pairs);
+
+        // Text fields are only included when they carry a value.
+        if (this.productType.length() > 0) {
+            // length() throws NullPointerException on a null field, so an empty string is the only
+            // way to leave a text key out.
+            linkedHashMap.put("productType", this.productType);
+        }
+        if (this.brandInfo.length() > 0) {
+            linkedHashMap.put("brandInfo", this.brandInfo);
+        }
+        if (this.batteryFactoryInfo.length() > 0) {
+            linkedHashMap.put("batteryFactoryInfo", this.batteryFactoryInfo);
+        }
+        if (this.produceFactoryInfo.length() > 0) {
+            linkedHashMap.put("produceFactoryInfo", this.produceFactoryInfo);
+        }
+        if (this.produceDateInfo.length() > 0) {
+            linkedHashMap.put("produceDateInfo", this.produceDateInfo);
+        }
+        if (this.serialNumber.length() > 0) {
+            linkedHashMap.put("serialNumber", this.serialNumber);
+        }
+        return linkedHashMap;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof BatteryProductInfo)) return false;
+        BatteryProductInfo batteryProductInfo = (BatteryProductInfo) obj;
+        if (this.specVersion != batteryProductInfo.specVersion) return false;
+        if (this.firmwareVersion != batteryProductInfo.firmwareVersion) return false;
+        if (this.languageId != batteryProductInfo.languageId) return false;
+        if (this.chargeMode != batteryProductInfo.chargeMode) return false;
+        // Nested infos compare through their own equals, so two products are equal only if every
+        // reading matches too.
+        if (!Checks.areEqual(this.capacityInfo, batteryProductInfo.capacityInfo)) return false;
+        if (!Checks.areEqual(this.powerInfo, batteryProductInfo.powerInfo)) return false;
+        if (!Checks.areEqual(this.productType, batteryProductInfo.productType)) return false;
+        if (!Checks.areEqual(this.brandInfo, batteryProductInfo.brandInfo)) return false;
+        if (!Checks.areEqual(this.batteryFactoryInfo, batteryProductInfo.batteryFactoryInfo)) return false;
+        if (!Checks.areEqual(this.produceFactoryInfo, batteryProductInfo.produceFactoryInfo)) return false;
+        if (!Checks.areEqual(this.produceDateInfo, batteryProductInfo.produceDateInfo)) return false;
+        return Checks.areEqual(this.serialNumber, batteryProductInfo.serialNumber);
+    }
+
+    @Override
+    public final int hashCode() {
+        // specVersion is weighted by 31^11 and serialNumber by 1. Int overflow wraps, so large
+        // sums are expected.
+        return this.serialNumber.hashCode() + ((this.produceDateInfo.hashCode() + ((this.produceFactoryInfo.hashCode() + ((this.batteryFactoryInfo.hashCode() + ((this.brandInfo.hashCode() + ((this.productType.hashCode() + ((this.powerInfo.hashCode() + ((this.capacityInfo.hashCode() + ((Integer.hashCode(this.chargeMode) + ((Integer.hashCode(this.languageId) + ((Integer.hashCode(this.firmwareVersion) + (Integer.hashCode(this.specVersion) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "BatteryProductInfo(specVersion=" + this.specVersion + ", firmwareVersion=" + this.firmwareVersion + ", languageId=" + this.languageId + ", chargeMode=" + this.chargeMode + ", capacityInfo=" + this.capacityInfo + ", powerInfo=" + this.powerInfo + ", productType=" + this.productType + ", brandInfo=" + this.brandInfo + ", batteryFactoryInfo=" + this.batteryFactoryInfo + ", produceFactoryInfo=" + this.produceFactoryInfo + ", produceDateInfo=" + this.produceDateInfo + ", serialNumber=" + this.serialNumber + ")";
+    }
+}

@@ -1,0 +1,48 @@
+package nfc;
+
+import android.app.Activity;
+import android.nfc.NfcAdapter;
+
+import checks.NullChecks;
+import core.UnitValue;
+import lambda.Action;
+
+import java.lang.ref.WeakReference;
+import java.util.Timer;
+
+/**
+ * Starts reader mode with a timeout. The delay is in milliseconds, as Timer.schedule takes it.
+ */
+public final class ReaderModeStarter implements Action {
+    public final NfcState plugin;
+    public final NfcAdapter adapter;
+    public final ResultPoster callback;
+    public final int delay;
+    public final int flags;
+
+    public ReaderModeStarter(NfcState nfcState, NfcAdapter nfcAdapter, ResultPoster resultPoster, int i, int i2) {
+        this.plugin = nfcState;
+        this.adapter = nfcAdapter;
+        this.callback = resultPoster;
+        this.delay = i;
+        this.flags = i2;
+    }
+
+    @Override // lambda.Action
+    public final Object call() {
+        WeakReference weakReference = NfcState.activity;
+        NfcAdapter nfcAdapter = this.adapter;
+        NullChecks.checkNotNull(nfcAdapter);
+        // Fails with NullPointerException when plugin is null.
+        this.plugin.getClass();
+        // The timeout is armed before reader mode is enabled and is kept in NfcState. Once the
+        // delay passes it disables reader mode and posts error 408.
+        Timer timer = new Timer();
+        PollingTimeoutTask pollingTimeoutTask = new PollingTimeoutTask(nfcAdapter, this.callback);
+        timer.schedule(pollingTimeoutTask, this.delay);
+        NfcState.pollingTask = pollingTimeoutTask;
+        ReaderCallback readerCallback = new ReaderCallback(this.callback);
+        nfcAdapter.enableReaderMode((Activity) NfcState.activity.get(), readerCallback, this.flags, null);
+        return UnitValue.INSTANCE;
+    }
+}
