@@ -4,7 +4,7 @@ import device.DeviceCallback;
 
 import app.battery.MfiServicePlugin;
 
-import messaging.DartChannel;
+import channels.PlatformChannel;
 
 /**
  * Runs on the handler thread. Kind 0 reports a removal and any other value an insertion.
@@ -25,15 +25,15 @@ public final class DeviceHotplugNotifier implements Runnable {
             case 0: {
                 MfiServicePlugin plugin = (MfiServicePlugin) ((MidiConnection) this.holder.owner).callback.plugin;
                 plugin.logToDart("检测到设备拔出");
-                DartChannel channel = plugin.channel;
-                channel.invoke("onDeviceOutput", "", null);
+                PlatformChannel channel = plugin.channel;
+                channel.invokeMethod("onDeviceOutput", "", null);
                 return;
             }
             default: {
                 MfiServicePlugin plugin = (MfiServicePlugin) ((MidiConnection) this.holder.owner).callback.plugin;
                 plugin.logToDart("检测到设备插入");
-                DartChannel channel = plugin.channel;
-                channel.invoke("onDeviceInput", "", null);
+                PlatformChannel channel = plugin.channel;
+                channel.invokeMethod("onDeviceInput", "", null);
                 // After an insertion, a connection attempt to the preferred device follows the
                 // Dart notice.
                 MfiServicePlugin.connectPreferredMidiDevice();

@@ -1,6 +1,6 @@
 package midi;
 
-import bridge.MidiCallback;
+import support.Wrapper;
 
 import nfc.CallbackRunner;
 
@@ -23,7 +23,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 
-import protocol.BatteryInfo;
+import device.BatteryInfoPacket;
 import protocol.Packet;
 
 import util.ByteStrings;
@@ -33,7 +33,7 @@ import util.ByteStrings;
  * run on the main thread.
  */
 public final class MidiConnection {
-    public MidiCallback callback;
+    public Wrapper callback;
     public MidiDevice device;
     public MidiInputPort inputPort;
     public MidiManager manager;
@@ -127,7 +127,7 @@ public final class MidiConnection {
         switch (packet.type) {
             case 1:
                 byte[] payload = packet.payload;
-                BatteryInfo batteryInfo = null;
+                BatteryInfoPacket batteryInfo = null;
                 // Sixteen fixed fields end at offset 60 and four ints follow. Six strings come
                 // after that, starting at offset 76 and spaced 48 bytes apart.
                 if (payload.length >= 228) {
@@ -155,7 +155,7 @@ public final class MidiConnection {
                             values.add(Integer.valueOf(reader.getInt(offset)));
                             offset += 4;
                         }
-                        batteryInfo = new BatteryInfo(int0, int4, short8, short10, int12, int16, int20, int24, int28, int32, int36, int40, int44, int48, int52, int56, values, ByteStrings.readString(payload, offset), ByteStrings.readString(payload, offset + 48), ByteStrings.readString(payload, offset + 96), ByteStrings.readString(payload, offset + 144), ByteStrings.readString(payload, offset + 192), ByteStrings.readString(payload, offset + 240));
+                        batteryInfo = new BatteryInfoPacket(int0, int4, short8, short10, int12, int16, int20, int24, int28, int32, int36, int40, int44, int48, int52, int56, values, ByteStrings.readString(payload, offset), ByteStrings.readString(payload, offset + 48), ByteStrings.readString(payload, offset + 96), ByteStrings.readString(payload, offset + 144), ByteStrings.readString(payload, offset + 192), ByteStrings.readString(payload, offset + 240));
                     } catch (Exception e) {
                         Log.e("BattInfoParser", "Parse error: " + e.getMessage(), e);
                     }
@@ -197,7 +197,7 @@ public final class MidiConnection {
                 midiDevice.close();
                 this.device = null;
             }
-            MidiCallback midiCallback = this.callback;
+            Wrapper midiCallback = this.callback;
             if (midiCallback != null) {
                 this.handler.post(new DispatchRunnable(11, midiCallback));
             }

@@ -2,7 +2,7 @@ package midi;
 
 import app.battery.MfiServicePlugin;
 
-import messaging.DartChannel;
+import channels.PlatformChannel;
 
 /**
  * Posted to the main-thread handler. It maps a numeric code to one callback error message, except
@@ -34,8 +34,8 @@ public final class MidiErrorNotifier implements Runnable {
                 return;
             case 4:
                 // Assumes callback.plugin is an MfiServicePlugin; the cast throws otherwise.
-                DartChannel channel = ((MfiServicePlugin) this.connection.callback.plugin).channel;
-                channel.invoke("onMessageSent", Boolean.TRUE, null);
+                PlatformChannel channel = ((MfiServicePlugin) this.connection.callback.target).channel;
+                channel.invokeMethod("onMessageSent", Boolean.TRUE, null);
                 return;
             case 5:
                 this.connection.callback.onError("无法获取 UBDT 服务");

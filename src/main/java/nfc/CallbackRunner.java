@@ -9,28 +9,28 @@ import android.webkit.WebView;
 import app.battery.BatteryCapacityInfo;
 import app.battery.BatteryPowerInfo;
 import app.battery.BatteryProductInfo;
-import app.battery.IndexedLambda;
+import app.battery.BatteryValueMapper;
 import app.battery.MfiServicePlugin;
-import callbacks.IndexedCallback;
-import channel.BinaryMessenger;
+import replies.ReplyCallback;
+import messaging.MessageBus;
 import channelhost.ChannelOwner;
-import checks.NullChecks;
+import kt.Checks;
 import collections.ArrayJoins;
-import collections.ListFactory;
+import collections.Lists;
 import device.BatteryInfoPacket;
 import emojiconfig.DefaultConfigFactory;
-import emojicore.LoaderCallback;
+import util.LoaderCallback;
 import emojifont.FontMetadataLoader;
 import emojifont.FontRequestConfig;
 import emojifont.LoaderCallbackWrapper;
 import emojiinit.BackgroundLoader;
-import host.PluginHost;
+import support.Wrapper;
 import lambda.Action;
-import messaging.MessageChannel;
-import methods.MethodInvoker;
+import common.Binding;
+import channels.PlatformChannel;
 import midi.MidiConnection;
 import plugin.ProxyApiRegistrar;
-import results.ResultSink;
+import bridge.MethodResult;
 import util.Support;
 import webview.InstanceManager;
 import webview.WebViewClientImpl;
@@ -143,18 +143,18 @@ public final class CallbackRunner implements Runnable {
             // Forwards a client certificate request to Dart only while the client is registered in
             // the instance manager. Arguments are sent as client, view, request.
             case 2:
-                IndexedLambda replyHandler = new IndexedLambda(3);
+                BatteryValueMapper replyHandler = new BatteryValueMapper(3);
                 WebViewClientImpl client = (WebViewClientImpl) this.first;
                 WebViewClientProxyApi proxyApi = client.proxyApi;
                 proxyApi.getClass();
                 WebView webView = (WebView) this.second;
-                NullChecks.checkParameter(webView, "viewArg");
+                Checks.checkParameter(webView, "viewArg");
                 ClientCertRequest clientCertRequest = (ClientCertRequest) this.third;
-                NullChecks.checkParameter(clientCertRequest, "requestArg");
+                Checks.checkParameter(clientCertRequest, "requestArg");
                 ProxyApiRegistrar registrar = proxyApi.registrar;
                 registrar.getClass();
                 if (((InstanceManager) registrar.instanceManager).containsInstance(client)) {
-                    new MessageChannel((BinaryMessenger) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", registrar.getCodec(), null).send(ListFactory.listOf(client, webView, clientCertRequest), new IndexedCallback(28, replyHandler));
+                    new Binding((MessageBus) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", registrar.getCodec(), null).send(Lists.listOf(client, webView, clientCertRequest), new ReplyCallback(28, replyHandler));
                     return;
                 }
                 // For an unregistered client no message is sent, so Dart never sees this request.
@@ -162,18 +162,18 @@ public final class CallbackRunner implements Runnable {
                 return;
             // Same forwarding as the branch above, for requestLoading.
             case 3:
-                IndexedLambda replyHandler2 = new IndexedLambda(3);
+                BatteryValueMapper replyHandler2 = new BatteryValueMapper(3);
                 WebViewClientImpl client2 = (WebViewClientImpl) this.first;
                 WebViewClientProxyApi proxyApi2 = client2.proxyApi;
                 proxyApi2.getClass();
                 WebView webView2 = (WebView) this.second;
-                NullChecks.checkParameter(webView2, "webViewArg");
+                Checks.checkParameter(webView2, "webViewArg");
                 WebResourceRequest webResourceRequest = (WebResourceRequest) this.third;
-                NullChecks.checkParameter(webResourceRequest, "requestArg");
+                Checks.checkParameter(webResourceRequest, "requestArg");
                 ProxyApiRegistrar registrar2 = proxyApi2.registrar;
                 registrar2.getClass();
                 if (((InstanceManager) registrar2.instanceManager).containsInstance(client2)) {
-                    new MessageChannel((BinaryMessenger) registrar2.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", registrar2.getCodec(), null).send(ListFactory.listOf(client2, webView2, webResourceRequest), new IndexedCallback(29, replyHandler2));
+                    new Binding((MessageBus) registrar2.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", registrar2.getCodec(), null).send(Lists.listOf(client2, webView2, webResourceRequest), new ReplyCallback(29, replyHandler2));
                     return;
                 }
                 Support.createError("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", "");
@@ -181,17 +181,17 @@ public final class CallbackRunner implements Runnable {
             // first gives the plugin, second the raw bytes that are logged, third the parsed
             // packet. The packet fields are regrouped into capacity, power and product info.
             case 4:
-                PluginHost pluginHost = ((MidiConnection) this.first).pluginHost;
+                Wrapper pluginHost = ((MidiConnection) this.first).callback;
                 pluginHost.getClass();
-                IndexedLambda byteFormatter = new IndexedLambda(0);
+                BatteryValueMapper byteFormatter = new BatteryValueMapper(0);
                 String string = Support.concat("从设备获取到的字节码: ", ArrayJoins.joinToString((byte[]) this.second, " ", byteFormatter, 30));
-                MfiServicePlugin mfiServicePlugin = (MfiServicePlugin) pluginHost.plugin;
+                MfiServicePlugin mfiServicePlugin = (MfiServicePlugin) pluginHost.target;
                 mfiServicePlugin.logToDart(string);
                 BatteryInfoPacket packet = (BatteryInfoPacket) this.third;
                 BatteryCapacityInfo batteryCapacityInfo = new BatteryCapacityInfo(packet.designCapacity, packet.fullChargeCapacity, packet.remainingCapacity, packet.cycleCount, packet.stateOfHealth, packet.stateOfCharge);
                 BatteryPowerInfo batteryPowerInfo = new BatteryPowerInfo(packet.voltage, packet.current, packet.power, packet.temperature, packet.chargeStatus, packet.dischargeStatus, packet.cellVoltages);
                 BatteryProductInfo batteryProductInfo = new BatteryProductInfo(packet.productCode, packet.productRevision, packet.hardwareVersion, packet.firmwareVersion, batteryCapacityInfo, batteryPowerInfo, packet.serialNumber, packet.modelName, packet.manufacturer, packet.manufactureDate, packet.deviceName, packet.softwareVersion);
-                ResultSink pendingResult = mfiServicePlugin.pendingResult;
+                MethodResult pendingResult = mfiServicePlugin.pendingResult;
                 // A waiting request is answered once and then cleared, so later packets go out as
                 // a didReceiveAllInfo event instead.
                 if (pendingResult != null) {
@@ -199,14 +199,14 @@ public final class CallbackRunner implements Runnable {
                     mfiServicePlugin.pendingResult = null;
                     return;
                 } else {
-                    MethodInvoker methodChannel = mfiServicePlugin.channel;
+                    PlatformChannel methodChannel = mfiServicePlugin.channel;
                     if (methodChannel != null) {
                         methodChannel.invokeMethod("didReceiveAllInfo", batteryProductInfo.toMap(), null);
                         return;
                     } else {
                         // A missing channel means the plugin was never attached, and this branch
                         // ends in a throw.
-                        NullChecks.throwUninitialized("channel");
+                        Checks.throwUninitialized("channel");
                         throw null;
                     }
                 }
@@ -214,7 +214,7 @@ public final class CallbackRunner implements Runnable {
             // call is dropped and only logged.
             default:
                 ChannelOwner channelOwner = (ChannelOwner) this.first;
-                MethodInvoker ownerChannel = channelOwner.channel;
+                PlatformChannel ownerChannel = channelOwner.channel;
                 String methodName = (String) this.second;
                 if (ownerChannel != null) {
                     ownerChannel.invokeMethod(methodName, (HashMap) this.third, null);

@@ -3,7 +3,7 @@ package nfc;
 import android.app.Activity;
 import android.nfc.NfcAdapter;
 
-import checks.NullChecks;
+import kt.Checks;
 import core.UnitValue;
 import lambda.Action;
 
@@ -32,7 +32,7 @@ public final class ReaderModeStarter implements Action {
     public final Object call() {
         WeakReference weakReference = NfcState.activity;
         NfcAdapter nfcAdapter = this.adapter;
-        NullChecks.checkNotNull(nfcAdapter);
+        Checks.checkNotNull(nfcAdapter);
         // Fails with NullPointerException when plugin is null.
         this.plugin.getClass();
         // The timeout is armed before reader mode is enabled and is kept in NfcState. Once the

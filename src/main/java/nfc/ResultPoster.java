@@ -3,11 +3,11 @@ package nfc;
 import android.os.Handler;
 
 import channel.MethodResult;
-import checks.NullChecks;
+import kt.Checks;
 import core.LazyValue;
 import plugin.IndexedFactory;
-import results.ResultSink;
-import tasks.IndexedRunnable;
+
+import connectivity.plugin.ReplyRunnable;
 
 /**
  * Hands results to the sink through a Handler, so code on the timer or reader threads can report
@@ -19,25 +19,25 @@ public final class ResultPoster implements MethodResult {
      */
     public static final LazyValue mainHandler;
     public boolean isClosed;
-    public final ResultSink sink;
+    public final bridge.MethodResult sink;
 
     static {
         IndexedFactory handlerFactory = new IndexedFactory(1);
         mainHandler = new LazyValue(handlerFactory);
     }
 
-    public ResultPoster(ResultSink resultSink) {
+    public ResultPoster(bridge.MethodResult resultSink) {
         this.sink = resultSink;
     }
 
     @Override // channel.MethodResult
     public final void onSuccess(final Object obj) {
-        ((Handler) mainHandler.getValue()).post(new IndexedRunnable(1, this, obj));
+        ((Handler) mainHandler.getValue()).post(new ReplyRunnable(1, this, obj));
     }
 
     public final void postError(final String str, final String str2, final Object obj) {
         // The error code is checked on the caller's thread, before anything is queued.
-        NullChecks.checkParameter(str, "errorCode");
+        Checks.checkParameter(str, "errorCode");
         ((Handler) mainHandler.getValue()).post(new ErrorPoster(this, str, str2, obj, 0));
     }
 }

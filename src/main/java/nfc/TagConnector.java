@@ -8,7 +8,7 @@ import app.coroutine.ContinuationInterceptorKey;
 import app.coroutine.CoroutineContext;
 import app.coroutine.Element;
 import app.coroutine.EmptyCoroutineContext;
-import checks.NullChecks;
+import kt.Checks;
 import core.UnitValue;
 import lambda.BinaryFunction;
 
@@ -36,7 +36,7 @@ public final class TagConnector implements BinaryFunction {
                     TagTechnology tagTechnology = (TagTechnology) obj;
                     TagTechnology tagTechnology2 = (TagTechnology) obj2;
                     WeakReference weakReference = NfcState.activity;
-                    NullChecks.checkParameter(tagTechnology, "target");
+                    Checks.checkParameter(tagTechnology, "target");
                     if (!tagTechnology.isConnected()) {
                         if (tagTechnology2 != null && tagTechnology2.isConnected()) {
                             tagTechnology2.close();
@@ -49,8 +49,8 @@ public final class TagConnector implements BinaryFunction {
                 case 1:
                     String str = (String) obj;
                     Element element = (Element) obj2;
-                    NullChecks.checkParameter(str, "acc");
-                    NullChecks.checkParameter(element, "element");
+                    Checks.checkParameter(str, "acc");
+                    Checks.checkParameter(element, "element");
                     if (str.length() == 0) {
                         return element.toString();
                     }
@@ -61,8 +61,8 @@ public final class TagConnector implements BinaryFunction {
                 default:
                     CoroutineContext coroutineContext = (CoroutineContext) obj;
                     Element element2 = (Element) obj2;
-                    NullChecks.checkParameter(coroutineContext, "acc");
-                    NullChecks.checkParameter(element2, "element");
+                    Checks.checkParameter(coroutineContext, "acc");
+                    Checks.checkParameter(element2, "element");
                     CoroutineContext minusKey = coroutineContext.minusKey(element2.getKey());
                     EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
                     // Nothing else is left, so the element alone is the result.

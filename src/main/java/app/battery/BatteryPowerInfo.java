@@ -2,7 +2,7 @@ package app.battery;
 
 import java.util.List;
 
-import o2.Checks;
+import kt.Checks;
 
 /**
  * Immutable value holder for one power reading. cellsVoltage is a raw List, so its element type is

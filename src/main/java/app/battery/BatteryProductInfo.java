@@ -4,7 +4,7 @@ import f2.MapUtils;
 
 import java.util.LinkedHashMap;
 
-import o2.Checks;
+import kt.Checks;
 
 /**
  * Groups one battery's capacity, power and text details. No reference field may be null, because

@@ -44,7 +44,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import w1.StatusUpdater;
+import app.webview.WebViewAdapter;
 
 /**
  * Runnable whose action is chosen by kind. target must be the type that kind casts it to, or run
@@ -75,7 +75,7 @@ public final class BatteryTask implements Runnable {
                 // Reposts itself every 2000 ms while notifyScheduled is set. Clearing the flag
                 // ends the loop at the next run.
                 if (plugin.notifyScheduled) {
-                    StatusUpdater.instance.update();
+                    WebViewAdapter.instance.sendSysex();
                     plugin.mainHandler.postDelayed(this, 2000);
                     break;
                 }

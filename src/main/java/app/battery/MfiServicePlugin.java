@@ -8,7 +8,7 @@ import channels.PlatformChannel;
 
 import common.Binding;
 
-import device.UbdtManager;
+import app.webview.WebViewAdapter;
 
 import embedding.EnginePlugin;
 
@@ -28,7 +28,6 @@ import midi.MidiConnection;
 
 import support.Wrapper;
 
-import ubdt.UbdtManagerHolder;
 
 import java.util.ArrayList;
 
@@ -86,7 +85,7 @@ public final class MfiServicePlugin implements EnginePlugin, MethodCallReceiver 
             case -956470226:
                 if (str.equals("requestProductInfo")) {
                     logToDart("请求产品信息");
-                    UbdtManagerHolder.instance.requestProductInfo();
+                    WebViewAdapter.instance.sendSysex();
                     pendingResult = result;
                     return;
                 }
@@ -96,7 +95,7 @@ public final class MfiServicePlugin implements EnginePlugin, MethodCallReceiver 
                     try {
                         logToDart("UBDTManager 初始化");
                         Wrapper initCallback = new Wrapper(2, this);
-                        UbdtManagerHolder.instance.initialize(context, initCallback);
+                        WebViewAdapter.instance.registerUsbReceiver(context, initCallback);
                         // Success is reported once the device search has run. A matching device is
                         // opened asynchronously, and its connection is reported later through
                         // onConnectStatusChanged.
@@ -118,14 +117,14 @@ public final class MfiServicePlugin implements EnginePlugin, MethodCallReceiver 
                 break;
             case 530405532:
                 if (str.equals("disconnect")) {
-                    ((MidiConnection) UbdtManagerHolder.instance.delegate).close();
+                    ((MidiConnection) WebViewAdapter.instance.delegate).close();
                     result.success(null);
                     return;
                 }
                 break;
             case 599209215:
                 if (str.equals("isConnected")) {
-                    MidiConnection midiConnection = (MidiConnection) UbdtManagerHolder.instance.delegate;
+                    MidiConnection midiConnection = (MidiConnection) WebViewAdapter.instance.delegate;
                     // Connected means at least one of the two ports is open.
                     result.success(Boolean.valueOf(midiConnection.inputPort != null || midiConnection.outputPort != null));
                     return;
@@ -142,7 +141,7 @@ public final class MfiServicePlugin implements EnginePlugin, MethodCallReceiver 
 
     // 按厂商或产品名查找首选 MIDI 设备，并打开第一个匹配的设备
     public static void connectPreferredMidiDevice() {
-        UbdtManager ubdtManager = UbdtManagerHolder.instance;
+        WebViewAdapter ubdtManager = WebViewAdapter.instance;
         // Each name is compared with both the manufacturer and the product, using exact,
         // case-sensitive equality.
         String[] preferredNames = {"superbattery", "iPower Bank"};
@@ -186,7 +185,7 @@ public final class MfiServicePlugin implements EnginePlugin, MethodCallReceiver 
         if (arrayList.isEmpty()) {
             return;
         }
-        UbdtManager currentManager = UbdtManagerHolder.instance;
+        WebViewAdapter currentManager = WebViewAdapter.instance;
         DeviceNames targetNames = (DeviceNames) arrayList.get(0);
         MidiConnection connection = (MidiConnection) currentManager.delegate;
         if (connection.manager == null) {

@@ -10,7 +10,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import callback.MidiCallback
+import support.Wrapper
 import collector.SafeCollector
 import compat.ReceiverCompat
 import coordinator.LayoutParams
@@ -93,7 +93,7 @@ class WebViewAdapter :
     companion object {
 
         @JvmField
-        var instance: WebViewAdapter? = null
+        var instance: WebViewAdapter? = WebViewAdapter(0, MidiConnection())
 
         // Detecciones de digitos de marcador Touch Tone ('0'..'9', '#', '*')
         @JvmStatic
@@ -247,7 +247,7 @@ class WebViewAdapter :
 
         // Send data bytes
         try {
-            connection.send(sysexMessage)
+            connection.sendSysEx(sysexMessage)
         } catch (e: Exception) {
             // A failed send is reported only when a callback is registered, and the report is
             // posted to the connection's handler with code 5.
@@ -259,13 +259,13 @@ class WebViewAdapter :
 
     fun registerUsbReceiver(
         context: Context,
-        callback: MidiCallback,
+        callback: Wrapper,
     ) {
         // Comprobar si ya se ha registrado
-        if ((delegate as MidiConnection).midiManager == null) {
+        if ((delegate as MidiConnection).manager == null) {
             (delegate as MidiConnection).callback = callback
-            (delegate as MidiConnection).midiManager = context.getSystemService(Context.MIDI_SERVICE) as MidiManager?
-            if ((delegate as MidiConnection).midiManager != null) {
+            (delegate as MidiConnection).manager = context.getSystemService(Context.MIDI_SERVICE) as MidiManager?
+            if ((delegate as MidiConnection).manager != null) {
 
                 // Filtro para escuchar los intents detach and attach.
                 val filter = IntentFilter().apply {
@@ -275,8 +275,8 @@ class WebViewAdapter :
                 // From API 34, runtime-registered receivers need an export flag, so that path goes
                 // through ReceiverCompat.
                 if (Build.VERSION.SDK_INT >= 34)
-                    ReceiverCompat.registerReceiver(context, (delegate as MidiConnection).usbReceiver, filter)
-                else context.registerReceiver((delegate as MidiConnection).usbReceiver, filter)
+                    ReceiverCompat.registerReceiver(context, (delegate as MidiConnection).worker, filter)
+                else context.registerReceiver((delegate as MidiConnection).worker, filter)
                 return
             }
             // midiManager stays null here, so a later call tries again. The error is only posted

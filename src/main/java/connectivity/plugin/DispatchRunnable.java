@@ -4,7 +4,7 @@ import support.TypefaceFactory;
 import support.Wrapper;
 
 import calls.FontHelper;
-import calls.ReplyAdapter;
+import replies.ReplyCallback;
 
 import fontinfo.FontEntry;
 
@@ -52,7 +52,7 @@ import common.Binding;
 
 import compat.TypefaceImpl;
 
-import drag.DragHelper;
+import P.DragHelper;
 
 import emoji.MetadataList;
 
@@ -223,7 +223,7 @@ public final class DispatchRunnable implements Runnable {
                         InstanceManagerApi api = (InstanceManagerApi) finalizationHolder.api;
                         Codec codec = (Codec) InstanceManagerApi.codecProvider.getValue();
                         MessageBus messenger = api.messenger;
-                        new Binding(messenger, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", codec, null).send(LoaderCallback.singletonList(identifier), new ReplyAdapter(8, removalReply));
+                        new Binding(messenger, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", codec, null).send(LoaderCallback.singletonList(identifier), new ReplyCallback(8, removalReply));
                     }
                 }
             case 5:

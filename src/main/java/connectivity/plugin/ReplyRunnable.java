@@ -1,6 +1,6 @@
 package connectivity.plugin;
 
-import nfc.ResultDispatcher;
+import nfc.NfcState;
 import nfc.ResultPoster;
 
 import bridge.MethodResult;
@@ -41,11 +41,11 @@ import collections.Lists;
 
 import common.Binding;
 
-import errors.ErrorReporter;
+import util.Support;
 
 import kt.Checks;
 
-import pigeon.ApiRegistrar;
+import plugin.ProxyApiRegistrar;
 
 import replies.ReplyCallback;
 
@@ -82,7 +82,7 @@ public final class ReplyRunnable implements Runnable {
                     }
                 } catch (IllegalStateException e) {
                     resultPoster.isClosed = true;
-                    WeakReference reference = ResultDispatcher.reference;
+                    WeakReference reference = NfcState.activity;
                     Log.w("I1.p", "Exception occurred when using MethodChannel.Result: " + e);
                     Log.w("I1.p", "Will ignore all following usage of object: " + sink);
                 }
@@ -101,12 +101,12 @@ public final class ReplyRunnable implements Runnable {
                 ChannelApi channelApi = javaScriptChannel.api;
                 String message = (String) value;
                 Checks.checkParameter(message, "messageArg");
-                ApiRegistrar registrar = channelApi.registrar;
+                ProxyApiRegistrar registrar = channelApi.registrar;
                 registrar.getClass();
                 // When the channel is not in the instance manager, the error is reported and no
                 // message is sent.
                 if (!((InstanceManager) registrar.instanceManager).containsInstance(javaScriptChannel)) {
-                    ErrorReporter.report("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
+                    Support.createError("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                     return;
                 } else {
                     Codec codec = registrar.getCodec();
@@ -144,7 +144,7 @@ public final class ReplyRunnable implements Runnable {
                 }
                 return;
             case 5:
-                ((MidiConnection) owner).callback.reportError("消息格式错误: " + ((Exception) value).getMessage());
+                ((MidiConnection) owner).callback.onError("消息格式错误: " + ((Exception) value).getMessage());
                 return;
             case 6:
                 MidiConnection midiConnection = (MidiConnection) owner;
@@ -155,7 +155,7 @@ public final class ReplyRunnable implements Runnable {
                 }
                 // Dart is told the send failed (false) before the error message is passed on.
                 sentChannel.invokeMethod("onMessageSent", Boolean.FALSE, null);
-                midiConnection.callback.reportError("发送失败: " + ((IOException) value).getMessage());
+                midiConnection.callback.onError("发送失败: " + ((IOException) value).getMessage());
                 return;
             // Any kind outside 0 to 6 is treated as a typeface result.
             default:

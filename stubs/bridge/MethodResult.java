@@ -1,0 +1,10 @@
+// Stand-in for Flutter's MethodChannel.Result.
+package bridge;
+
+public interface MethodResult {
+    void success(Object result);
+
+    void error(String errorCode, String errorMessage, Object errorDetails);
+
+    void notImplemented();
+}
