@@ -1,6 +1,6 @@
 package coroutine;
 
-import app.coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
 /**
  * A collector that fails on every value with the stored throwable; accept never returns normally.
@@ -13,7 +13,7 @@ public final class ThrowingCollector implements ValueCollector {
     }
 
     @Override // coroutine.ValueCollector
-    public final Object accept(Object obj, Resumable resumable) {
+    public final Object accept(Object obj, Continuation resumable) {
         Throwable th = this.failure;
         try {
             // A null failure makes this throw NullPointerException instead.

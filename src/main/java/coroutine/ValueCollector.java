@@ -1,10 +1,10 @@
 package coroutine;
 
-import app.coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
 /**
  * Receives each value in turn; completion resumes the caller afterwards.
  */
 public interface ValueCollector {
-    Object accept(Object value, Resumable completion);
+    Object accept(Object value, Continuation completion);
 }

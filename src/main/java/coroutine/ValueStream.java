@@ -1,10 +1,10 @@
 package coroutine;
 
-import app.coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
 /**
  * A source that pushes its values into a collector; completion resumes the caller.
  */
 public interface ValueStream {
-    Object collectTo(ValueCollector collector, Resumable completion);
+    Object collectTo(ValueCollector collector, Continuation completion);
 }

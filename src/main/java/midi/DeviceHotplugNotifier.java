@@ -23,14 +23,14 @@ public final class DeviceHotplugNotifier implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                MfiServicePlugin plugin = (MfiServicePlugin) ((MidiConnection) this.holder.owner).callback.plugin;
+                MfiServicePlugin plugin = (MfiServicePlugin) ((MidiConnection) this.holder.owner).callback.target;
                 plugin.logToDart("检测到设备拔出");
                 PlatformChannel channel = plugin.channel;
                 channel.invokeMethod("onDeviceOutput", "", null);
                 return;
             }
             default: {
-                MfiServicePlugin plugin = (MfiServicePlugin) ((MidiConnection) this.holder.owner).callback.plugin;
+                MfiServicePlugin plugin = (MfiServicePlugin) ((MidiConnection) this.holder.owner).callback.target;
                 plugin.logToDart("检测到设备插入");
                 PlatformChannel channel = plugin.channel;
                 channel.invokeMethod("onDeviceInput", "", null);

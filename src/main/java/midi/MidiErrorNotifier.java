@@ -33,7 +33,7 @@ public final class MidiErrorNotifier implements Runnable {
                 this.connection.callback.onError("无效的 SysEx 消息格式");
                 return;
             case 4:
-                // Assumes callback.plugin is an MfiServicePlugin; the cast throws otherwise.
+                // Assumes callback.target is an MfiServicePlugin; the cast throws otherwise.
                 PlatformChannel channel = ((MfiServicePlugin) this.connection.callback.target).channel;
                 channel.invokeMethod("onMessageSent", Boolean.TRUE, null);
                 return;

@@ -3,11 +3,10 @@ package nfc;
 import android.nfc.tech.TagTechnology;
 
 import app.coroutine.CombinedContext;
-import app.coroutine.ContinuationInterceptor;
-import app.coroutine.ContinuationInterceptorKey;
-import app.coroutine.CoroutineContext;
-import app.coroutine.Element;
-import app.coroutine.EmptyCoroutineContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kt.Checks;
 import core.UnitValue;
 import lambda.BinaryFunction;
@@ -69,7 +68,7 @@ public final class TagConnector implements BinaryFunction {
                     if (minusKey == emptyCoroutineContext) {
                         return element2;
                     }
-                    ContinuationInterceptorKey continuationInterceptorKey = ContinuationInterceptorKey.INSTANCE;
+                    ContinuationInterceptor.Key continuationInterceptorKey = ContinuationInterceptor.Key;
                     ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) minusKey.get(continuationInterceptorKey);
                     if (continuationInterceptor == null) {
                         return new CombinedContext(minusKey, element2);

@@ -1,6 +1,8 @@
 package app.coroutine
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import nfc.TagConnector
 
 class CombinedContext : CoroutineContext, Serializable {
@@ -38,7 +40,7 @@ class CombinedContext : CoroutineContext, Serializable {
         // A CombinedContext holds at least two elements, so counts start at 2. Equal sizes plus
         // the containment check below give equality regardless of order.
         var otherCount = 2
-        var otherLast = other
+        var otherLast: CombinedContext = other
         while (true) {
             otherLast = otherLast.left as? CombinedContext ?: break
             otherCount++
@@ -78,9 +80,9 @@ class CombinedContext : CoroutineContext, Serializable {
     override fun hashCode() =
         left.hashCode() + element.hashCode()
 
-    override operator fun get(
-        key: CoroutineContext.Key<*>,
-    ): CoroutineContext.Element? {
+    override operator fun <E : CoroutineContext.Element> get(
+        key: CoroutineContext.Key<E>,
+    ): E? {
         var last = this
         while (true) {
             // The newest element is checked first, then the search walks leftward.

@@ -15,8 +15,8 @@ import collector.SafeCollector
 import compat.ReceiverCompat
 import coordinator.LayoutParams
 import decor.Decorator
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import handler.MainCallback
 import menu.CascadingMenuInfo
 import menu.CascadingMenuPopup

@@ -8,7 +8,7 @@ import replies.ReplyCallback;
 
 import fontinfo.FontEntry;
 
-import emojiload.FontLoader;
+import emojifont.FontMetadataLoader;
 
 import messaging.Codec;
 import messaging.EventOutput;
@@ -93,7 +93,7 @@ public final class DispatchRunnable implements Runnable {
                 ((InitTask) owner).loader.flutterJni.prefetchDefaultFontManager();
                 return;
             case 2:
-                FontLoader fontLoader = (FontLoader) owner;
+                FontMetadataLoader fontLoader = (FontMetadataLoader) owner;
                 // If the callback was cleared before the load starts, the font fetch is skipped
                 // entirely.
                 synchronized (fontLoader.lock) {

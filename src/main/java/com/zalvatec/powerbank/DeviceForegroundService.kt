@@ -88,7 +88,7 @@ class DeviceForegroundService : Service() {
             val ch = j_2.a()
             j_2.p(ch)
             j_2.B(ch)
-            getSystemService(NotificationManager::class.java).createNotificationChannel(ch)
+            getSystemService(NotificationManager::class.java)!!.createNotificationChannel(ch)
         }
         // 持有 CPU 唤醒锁，保持后台通信
         try {

@@ -1,0 +1,5 @@
+// Stand-in for DefaultItemAnimator.MoveInfo; only its type is used.
+package e0;
+
+public class MoveRecord {
+}

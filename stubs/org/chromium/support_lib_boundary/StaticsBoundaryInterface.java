@@ -1,0 +1,5 @@
+// Stand-in for Chromium's support_lib_boundary StaticsBoundaryInterface (none of its members is called).
+package org.chromium.support_lib_boundary;
+
+public interface StaticsBoundaryInterface {
+}
