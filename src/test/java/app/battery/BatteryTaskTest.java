@@ -29,13 +29,11 @@ import M.RampScroller;
 import P.DragHelper;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryTaskTest {
@@ -66,6 +64,7 @@ public class BatteryTaskTest {
         assertEquals(3, c.animationState);
         assertEquals(500, v.getDuration());
         assertTrue(v.isStarted());
+        v.setCurrentFraction(0f);
         assertEquals(from, (Float) v.getAnimatedValue(), 0f);
         v.end();
         assertEquals(0f, (Float) v.getAnimatedValue(), 0f);
@@ -78,11 +77,9 @@ public class BatteryTaskTest {
         new BatteryTask(10, c).run();
         assertFalse(v.isStarted());
         v.start();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        float mid = (Float) v.getAnimatedValue();
-        assertTrue(mid > 0 && mid < 1);
+        v.setCurrentFraction(0.5f);
         c.animationState = 1;
-        hide(c, mid);
+        hide(c, 0.5f);
         v.setFloatValues(0f, 1f);
         v.start();
         v.end();

@@ -58,7 +58,7 @@ public class MfiServicePluginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void wait(int seconds) {
+    private static void advance(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
@@ -127,7 +127,7 @@ public class MfiServicePluginTest {
         assertEquals(2, last("onConnectStatusChanged"));
         call("init");
         int count = bank.received.size();
-        wait(2);
+        advance(2);
         assertEquals(count + 1, bank.received.size());
         assertArrayEquals(REQUEST, bank.received.get(count));
     }
@@ -190,7 +190,7 @@ public class MfiServicePluginTest {
         assertNull(bank.receiver);
         assertEquals(3, last("onConnectStatusChanged"));
         int count = bank.received.size();
-        wait(4);
+        advance(4);
         assertEquals(count, bank.received.size());
     }
 
