@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.PowerManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +32,16 @@ public class DeviceForegroundServiceTest {
         s.setInfoLine2("l2");
         s.setInfoLine3("l3");
         s.setInfoLine4("l4");
+        s.setBatteryPercent(85);
         c.startCommand(0, 1);
         Notification n = shadowOf(s).getLastForegroundNotification();
         assertEquals(1001, shadowOf(s).getLastForegroundNotificationId());
         assertTrue(DeviceForegroundService.Companion.isRunning());
         assertEquals("设备已连接", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("l1  l2  l3  l4", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(R.layout.notification_device_info, n.contentView.getLayoutId());
+        View view = n.contentView.apply(s, new FrameLayout(s));
+        assertEquals("剩余电量  85%", ((TextView) view.findViewById(R.id.tv_hero_value)).getText().toString());
+        assertEquals("l4", ((TextView) view.findViewById(R.id.tv_line4)).getText().toString());
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
