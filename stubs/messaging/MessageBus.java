@@ -72,8 +72,6 @@ public class MessageBus {
     public final Map<String, MethodCallReceiver> methodHandlers = new HashMap<>();
     public final Map<String, StreamListener> streamHandlers = new HashMap<>();
     public final List<Sent> sent = new ArrayList<>();
-    /** Dart-side answers to plain messages, by channel; a channel with none answers null. */
-    public final Map<String, n2.Mapper> dartHandlers = new HashMap<>();
 
     public void setMethodCallHandler(String channel, MethodCallReceiver handler) {
         if (handler == null) methodHandlers.remove(channel);
@@ -90,12 +88,13 @@ public class MessageBus {
         sent.add(new Sent(channel, method, arguments));
     }
 
-    /** Native code sends a plain message; the Dart handler's answer, or null, goes to reply. */
+    /**
+     * Native code sends a plain message. The Dart side here sets no message handlers, so the reply
+     * is null, as Flutter answers a channel without one.
+     */
     public void send(String channel, Object message, ReplyCallback reply) {
         sent.add(new Sent(channel, null, message));
-        n2.Mapper dart = dartHandlers.get(channel);
-        Object answer = dart == null ? null : dart.apply(message);
-        if (reply != null) reply.reply(answer);
+        if (reply != null) reply.reply(null);
     }
 
     /** Dart calls a native method; with no handler the call is not implemented. */
