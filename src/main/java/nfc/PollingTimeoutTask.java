@@ -5,16 +5,20 @@ import android.nfc.NfcAdapter;
 import android.util.Log;
 
 import java.lang.ref.WeakReference;
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread once the polling delay passes.
+ * Runs on the Timer thread once the polling delay passes. The Timer is this task's alone: it is
+ * ended when the task has run or is cancelled, so its thread does not outlive the poll.
  */
 public final class PollingTimeoutTask extends TimerTask {
+    public final Timer timer;
     public final NfcAdapter adapter;
     public final ResultPoster callback;
 
-    public PollingTimeoutTask(NfcAdapter nfcAdapter, ResultPoster resultPoster) {
+    public PollingTimeoutTask(Timer timer, NfcAdapter nfcAdapter, ResultPoster resultPoster) {
+        this.timer = timer;
         this.adapter = nfcAdapter;
         this.callback = resultPoster;
     }
@@ -33,5 +37,12 @@ public final class PollingTimeoutTask extends TimerTask {
             Log.w("I1.p", "Cannot disable reader mode", e);
         }
         this.callback.postError("408", "Polling tag timeout", null);
+        this.timer.cancel();
+    }
+
+    @Override // java.util.TimerTask
+    public final boolean cancel() {
+        this.timer.cancel();
+        return super.cancel();
     }
 }

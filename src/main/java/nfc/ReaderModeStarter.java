@@ -38,7 +38,7 @@ public final class ReaderModeStarter implements Action {
         // The timeout is armed before reader mode is enabled and is kept in NfcState. Once the
         // delay passes it disables reader mode and posts error 408.
         Timer timer = new Timer();
-        PollingTimeoutTask pollingTimeoutTask = new PollingTimeoutTask(nfcAdapter, this.callback);
+        PollingTimeoutTask pollingTimeoutTask = new PollingTimeoutTask(timer, nfcAdapter, this.callback);
         timer.schedule(pollingTimeoutTask, this.delay);
         NfcState.pollingTask = pollingTimeoutTask;
         ReaderCallback readerCallback = new ReaderCallback(this.callback);

@@ -52,6 +52,10 @@ public class NfcPluginTest {
         }
     }
 
+    static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).count();
+    }
+
     MessageBus.Answer call(String method, Object args) throws InterruptedException {
         MessageBus.Answer a = bus.call("nfc", method, args);
         waitFor(() -> a.answered);
@@ -60,6 +64,7 @@ public class NfcPluginTest {
 
     @Test
     public void pollKeepsTagFoundInTime() throws Exception {
+        long timers = timerThreads();
         MessageBus.Answer a = bus.call("nfc", "poll", Map.of("timeout", 500, "flags", NfcAdapter.FLAG_READER_NFC_A));
         waitFor(() -> shadowOf(adapter).isInReaderMode());
         NfcState.ndef = null;
@@ -71,12 +76,16 @@ public class NfcPluginTest {
         assertTrue(NfcState.tag instanceof NfcA);
         assertSame(device.tag, NfcState.ndef.getTag());
         assertTrue(shadowOf(adapter).isInReaderMode());
+        assertEquals(timers, timerThreads());
     }
 
     @Test
     public void pollTimesOutAndLeavesReaderMode() throws Exception {
+        long timers = timerThreads();
         assertEquals("error 408 Polling tag timeout", call("poll", Map.of("timeout", 50)).toString());
         assertFalse(shadowOf(adapter).isInReaderMode());
+        waitFor(() -> timerThreads() == timers);
+        assertEquals(timers, timerThreads());
     }
 
     @Test
