@@ -2,7 +2,7 @@
 // and calls.ReplyAdapter): kind is the lambda's index, and the Dart reply is handed to target.
 package replies;
 
-import n2.Mapper;
+import kotlin.jvm.functions.Function1;
 
 public final class ReplyCallback {
     public final int kind;
@@ -14,6 +14,6 @@ public final class ReplyCallback {
     }
 
     public void reply(Object answer) {
-        ((Mapper) target).apply(answer);
+        ((Function1) target).invoke(answer);
     }
 }

@@ -1,12 +1,8 @@
 // Stand-in for AndroidX EmojiCompat.MetadataRepoLoaderCallback (also emojicore.LoaderCallback). The
-// shrunk build merged two static helpers into it: AndroidX Tracing's section-label truncation and
-// Kotlin's listOf(element).
+// shrunk build merged a static helper into it: AndroidX Tracing's section-label truncation.
 package util;
 
 import common.Binding;
-
-import java.util.Collections;
-import java.util.List;
 
 public abstract class LoaderCallback {
     public abstract void onLoaded(Binding metadataRepo);
@@ -16,9 +12,5 @@ public abstract class LoaderCallback {
     /** A trace section label cut to the 127 characters the framework accepts. */
     public static String traceSectionName(String label) {
         return label.length() <= 127 ? label : label.substring(0, 127);
-    }
-
-    public static List<Object> singletonList(Object element) {
-        return Collections.singletonList(element);
     }
 }

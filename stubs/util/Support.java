@@ -1,5 +1,5 @@
-// Stand-in for two shrunk-build helpers: Kotlin's Intrinsics.stringPlus and the pigeon-generated
-// FlutterError (errors.ErrorReporter.report), which is made and returned, not thrown.
+// Stand-in for a shrunk-build helper that makes the pigeon-generated FlutterError
+// (errors.ErrorReporter.report), which is made and returned, not thrown.
 package util;
 
 public final class Support {
@@ -16,10 +16,6 @@ public final class Support {
             this.code = code;
             this.details = details;
         }
-    }
-
-    public static String concat(String first, String second) {
-        return first + second;
     }
 
     public static FlutterError createError(String code, String message, Object details) {

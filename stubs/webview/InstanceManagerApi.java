@@ -2,12 +2,13 @@
 // its lazily made codec.
 package webview;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import messaging.Codec;
 import messaging.MessageBus;
 
 public final class InstanceManagerApi {
-    public static final LazyValue codecProvider = new LazyValue(() -> new Codec() {
+    public static final Lazy<Codec> codecProvider = LazyKt.lazy(() -> new Codec() {
     });
 
     public final MessageBus messenger;

@@ -4,12 +4,12 @@ package webview;
 
 import android.util.Log;
 
-import core.UnitValue;
-import n2.Mapper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class RemovalReply implements Mapper {
+public final class RemovalReply implements Function1<Object, Object> {
     public final long identifier;
 
     public RemovalReply(long identifier) {
@@ -17,10 +17,10 @@ public final class RemovalReply implements Mapper {
     }
 
     @Override
-    public Object apply(Object reply) {
+    public Object invoke(Object reply) {
         if (!(reply instanceof List) || ((List<?>) reply).size() > 1) {
             Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

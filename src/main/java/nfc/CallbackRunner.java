@@ -14,9 +14,9 @@ import app.battery.MfiServicePlugin;
 import replies.ReplyCallback;
 import messaging.MessageBus;
 import channelhost.ChannelOwner;
-import kt.Checks;
-import collections.ArrayJoins;
-import collections.Lists;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import device.BatteryInfoPacket;
 import emojiconfig.DefaultConfigFactory;
 import util.LoaderCallback;
@@ -25,7 +25,7 @@ import emojifont.FontRequestConfig;
 import emojifont.LoaderCallbackWrapper;
 import emojiinit.BackgroundLoader;
 import support.Wrapper;
-import lambda.Action;
+import kotlin.jvm.functions.Function0;
 import common.Binding;
 import channels.PlatformChannel;
 import midi.MidiConnection;
@@ -62,15 +62,15 @@ public final class CallbackRunner implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.variant) {
-            // first is the Action, second the operation name for the log, third the ResultPoster.
+            // first is the action, second the operation name for the log, third the ResultPoster.
             // Any Exception becomes one posted error; Errors are not caught. The exception types
             // tested are unrelated, so their order does not change the code chosen. The localized
             // message may be null and is passed as details unchanged.
             case 0:
                 Object obj2 = this.first;
-                Action action = (Action) obj2;
+                Function0 action = (Function0) obj2;
                 try {
-                    action.call();
+                    action.invoke();
                     return;
                 } catch (Exception e) {
                     WeakReference weakReference = NfcState.activity;
@@ -148,13 +148,13 @@ public final class CallbackRunner implements Runnable {
                 WebViewClientProxyApi proxyApi = client.proxyApi;
                 proxyApi.getClass();
                 WebView webView = (WebView) this.second;
-                Checks.checkParameter(webView, "viewArg");
+                Intrinsics.checkNotNullParameter(webView, "viewArg");
                 ClientCertRequest clientCertRequest = (ClientCertRequest) this.third;
-                Checks.checkParameter(clientCertRequest, "requestArg");
+                Intrinsics.checkNotNullParameter(clientCertRequest, "requestArg");
                 ProxyApiRegistrar registrar = proxyApi.registrar;
                 registrar.getClass();
                 if (((InstanceManager) registrar.instanceManager).containsInstance(client)) {
-                    new Binding((MessageBus) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", registrar.getCodec(), null).send(Lists.listOf(client, webView, clientCertRequest), new ReplyCallback(28, replyHandler));
+                    new Binding((MessageBus) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", registrar.getCodec(), null).send(CollectionsKt.listOf(client, webView, clientCertRequest), new ReplyCallback(28, replyHandler));
                     return;
                 }
                 // For an unregistered client no message is sent, so Dart never sees this request.
@@ -167,13 +167,13 @@ public final class CallbackRunner implements Runnable {
                 WebViewClientProxyApi proxyApi2 = client2.proxyApi;
                 proxyApi2.getClass();
                 WebView webView2 = (WebView) this.second;
-                Checks.checkParameter(webView2, "webViewArg");
+                Intrinsics.checkNotNullParameter(webView2, "webViewArg");
                 WebResourceRequest webResourceRequest = (WebResourceRequest) this.third;
-                Checks.checkParameter(webResourceRequest, "requestArg");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "requestArg");
                 ProxyApiRegistrar registrar2 = proxyApi2.registrar;
                 registrar2.getClass();
                 if (((InstanceManager) registrar2.instanceManager).containsInstance(client2)) {
-                    new Binding((MessageBus) registrar2.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", registrar2.getCodec(), null).send(Lists.listOf(client2, webView2, webResourceRequest), new ReplyCallback(29, replyHandler2));
+                    new Binding((MessageBus) registrar2.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", registrar2.getCodec(), null).send(CollectionsKt.listOf(client2, webView2, webResourceRequest), new ReplyCallback(29, replyHandler2));
                     return;
                 }
                 Support.createError("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", "");
@@ -184,7 +184,7 @@ public final class CallbackRunner implements Runnable {
                 Wrapper pluginHost = ((MidiConnection) this.first).callback;
                 pluginHost.getClass();
                 BatteryValueMapper byteFormatter = new BatteryValueMapper(0);
-                String string = Support.concat("从设备获取到的字节码: ", ArrayJoins.joinToString((byte[]) this.second, " ", byteFormatter, 30));
+                String string = Intrinsics.stringPlus("从设备获取到的字节码: ", ArraysKt.joinToString((byte[]) this.second, " ", "", "", -1, "...", byteFormatter));
                 MfiServicePlugin mfiServicePlugin = (MfiServicePlugin) pluginHost.target;
                 mfiServicePlugin.logToDart(string);
                 BatteryInfoPacket packet = (BatteryInfoPacket) this.third;
@@ -206,7 +206,7 @@ public final class CallbackRunner implements Runnable {
                     } else {
                         // A missing channel means the plugin was never attached, and this branch
                         // ends in a throw.
-                        Checks.throwUninitialized("channel");
+                        Intrinsics.throwUninitializedPropertyAccessException("channel");
                         throw null;
                     }
                 }

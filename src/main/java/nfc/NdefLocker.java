@@ -3,14 +3,14 @@ package nfc;
 import android.nfc.tech.Ndef;
 import android.nfc.tech.TagTechnology;
 
-import core.UnitValue;
-import lambda.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Makes the Ndef tag read-only. The connector is expected to be variant 0, so apply connects ndef
+ * Makes the Ndef tag read-only. The connector is expected to be variant 0, so invoke connects ndef
  * and first closes the stored tag connection.
  */
-public final class NdefLocker implements Action {
+public final class NdefLocker implements Function0<Object> {
     public final TagConnector connector;
     public final Ndef ndef;
     public final ResultPoster callback;
@@ -21,13 +21,13 @@ public final class NdefLocker implements Action {
         this.callback = resultPoster;
     }
 
-    @Override // lambda.Action
-    public final Object call() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         try {
             TagTechnology tagTechnology = NfcState.tag;
             TagConnector tagConnector = this.connector;
             Ndef ndef = this.ndef;
-            tagConnector.apply(ndef, tagTechnology);
+            tagConnector.invoke(ndef, tagTechnology);
             // makeReadOnly returns false when the tag refuses locking. That case posts error 500
             // instead of throwing.
             if (ndef.makeReadOnly()) {
@@ -35,7 +35,7 @@ public final class NdefLocker implements Action {
             } else {
                 this.callback.postError("500", "Failed to lock NDEF tag", null);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

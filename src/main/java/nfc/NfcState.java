@@ -11,7 +11,7 @@ import calls.CallInfo;
 import channels.PlatformChannel;
 import common.Binding;
 import embedding.EnginePlugin;
-import lambda.Action;
+import kotlin.jvm.functions.Function0;
 import messaging.MessageBus;
 import messaging.MethodCallReceiver;
 
@@ -49,7 +49,7 @@ public final class NfcState implements EnginePlugin, MethodCallReceiver {
     public final void onMethodCall(CallInfo call, MethodResult result) {
         String method = (String) call.method;
         ResultPoster resultPoster = new ResultPoster(result);
-        Action action;
+        Function0<Object> action;
         switch (method) {
             case "poll":
                 // Without arguments: 20 s, and every tag type the reader knows.

@@ -3,9 +3,9 @@ package nfc;
 import android.app.Activity;
 import android.nfc.NfcAdapter;
 
-import kt.Checks;
-import core.UnitValue;
-import lambda.Action;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
@@ -13,7 +13,7 @@ import java.util.Timer;
 /**
  * Starts reader mode with a timeout. The delay is in milliseconds, as Timer.schedule takes it.
  */
-public final class ReaderModeStarter implements Action {
+public final class ReaderModeStarter implements Function0<Object> {
     public final NfcState plugin;
     public final NfcAdapter adapter;
     public final ResultPoster callback;
@@ -28,11 +28,11 @@ public final class ReaderModeStarter implements Action {
         this.flags = i2;
     }
 
-    @Override // lambda.Action
-    public final Object call() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         WeakReference weakReference = NfcState.activity;
         NfcAdapter nfcAdapter = this.adapter;
-        Checks.checkNotNull(nfcAdapter);
+        Intrinsics.checkNotNull(nfcAdapter);
         // Fails with NullPointerException when plugin is null.
         this.plugin.getClass();
         // The timeout is armed before reader mode is enabled and is kept in NfcState. Once the
@@ -43,6 +43,6 @@ public final class ReaderModeStarter implements Action {
         NfcState.pollingTask = pollingTimeoutTask;
         ReaderCallback readerCallback = new ReaderCallback(this.callback);
         nfcAdapter.enableReaderMode((Activity) NfcState.activity.get(), readerCallback, this.flags, null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import android.nfc.NfcAdapter;
 import android.nfc.tech.Ndef;
 import android.nfc.tech.TagTechnology;
 
-import core.UnitValue;
-import lambda.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Closes any open tag connections, leaves reader mode and reports success with an empty string.
  */
-public final class ReaderModeStopper implements Action {
+public final class ReaderModeStopper implements Function0<Object> {
     public final NfcAdapter adapter;
     public final ResultPoster callback;
 
@@ -20,8 +20,8 @@ public final class ReaderModeStopper implements Action {
         this.callback = resultPoster;
     }
 
-    @Override // lambda.Action
-    public final Object call() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         try {
             // Both the generic tag and the Ndef handle are closed, since either may hold the
             // connection.
@@ -40,7 +40,7 @@ public final class ReaderModeStopper implements Action {
                 nfcAdapter.disableReaderMode(activity);
             }
             this.callback.onSuccess("");
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             // A failing close surfaces unchecked to the caller, and no result is posted then.
             throw sneakyThrow(th);

@@ -3,8 +3,9 @@ package nfc;
 import android.os.Handler;
 
 import channel.MethodResult;
-import kt.Checks;
-import core.LazyValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import plugin.IndexedFactory;
 
 import connectivity.plugin.ReplyRunnable;
@@ -17,13 +18,13 @@ public final class ResultPoster implements MethodResult {
     /**
      * Created on first use and shared by all instances.
      */
-    public static final LazyValue mainHandler;
+    public static final Lazy mainHandler;
     public boolean isClosed;
     public final bridge.MethodResult sink;
 
     static {
         IndexedFactory handlerFactory = new IndexedFactory(1);
-        mainHandler = new LazyValue(handlerFactory);
+        mainHandler = LazyKt.lazy(handlerFactory);
     }
 
     public ResultPoster(bridge.MethodResult resultSink) {
@@ -37,7 +38,7 @@ public final class ResultPoster implements MethodResult {
 
     public final void postError(final String str, final String str2, final Object obj) {
         // The error code is checked on the caller's thread, before anything is queued.
-        Checks.checkParameter(str, "errorCode");
+        Intrinsics.checkNotNullParameter(str, "errorCode");
         ((Handler) mainHandler.getValue()).post(new ErrorPoster(this, str, str2, obj, 0));
     }
 }

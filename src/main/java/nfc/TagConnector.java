@@ -7,9 +7,9 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.CoroutineContext.Element;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kt.Checks;
-import core.UnitValue;
-import lambda.BinaryFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.lang.ref.WeakReference;
 
@@ -17,15 +17,15 @@ import java.lang.ref.WeakReference;
  * Shared two-argument function; variant picks one of three unrelated behaviours, and each branch
  * casts both arguments to the types it expects.
  */
-public final class TagConnector implements BinaryFunction {
+public final class TagConnector implements Function2<Object, Object, Object> {
     public final int variant;
 
     public TagConnector(int i) {
         this.variant = i;
     }
 
-    @Override // lambda.BinaryFunction
-    public final Object apply(final Object obj, final Object obj2) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(final Object obj, final Object obj2) {
         try {
             switch (this.variant) {
                 // Connects the first tag technology unless it is already connected. Android allows
@@ -35,21 +35,21 @@ public final class TagConnector implements BinaryFunction {
                     TagTechnology tagTechnology = (TagTechnology) obj;
                     TagTechnology tagTechnology2 = (TagTechnology) obj2;
                     WeakReference weakReference = NfcState.activity;
-                    Checks.checkParameter(tagTechnology, "target");
+                    Intrinsics.checkNotNullParameter(tagTechnology, "target");
                     if (!tagTechnology.isConnected()) {
                         if (tagTechnology2 != null && tagTechnology2.isConnected()) {
                             tagTechnology2.close();
                         }
                         tagTechnology.connect();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 // Fold step that joins elements with ", ". An empty accumulator yields just the
                 // element, so "" then A gives "A", and "A" then B gives "A, B".
                 case 1:
                     String str = (String) obj;
                     Element element = (Element) obj2;
-                    Checks.checkParameter(str, "acc");
-                    Checks.checkParameter(element, "element");
+                    Intrinsics.checkNotNullParameter(str, "acc");
+                    Intrinsics.checkNotNullParameter(element, "element");
                     if (str.length() == 0) {
                         return element.toString();
                     }
@@ -60,8 +60,8 @@ public final class TagConnector implements BinaryFunction {
                 default:
                     CoroutineContext coroutineContext = (CoroutineContext) obj;
                     Element element2 = (Element) obj2;
-                    Checks.checkParameter(coroutineContext, "acc");
-                    Checks.checkParameter(element2, "element");
+                    Intrinsics.checkNotNullParameter(coroutineContext, "acc");
+                    Intrinsics.checkNotNullParameter(element2, "element");
                     CoroutineContext minusKey = coroutineContext.minusKey(element2.getKey());
                     EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
                     // Nothing else is left, so the element alone is the result.

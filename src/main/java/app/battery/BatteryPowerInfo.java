@@ -2,7 +2,7 @@ package app.battery;
 
 import java.util.List;
 
-import kt.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder for one power reading. cellsVoltage is a raw List, so its element type is
@@ -42,8 +42,8 @@ public final class BatteryPowerInfo {
         if (this.portCurrent != batteryPowerInfo.portCurrent) return false;
         if (this.temperature != batteryPowerInfo.temperature) return false;
         if (this.chargeState != batteryPowerInfo.chargeState) return false;
-        // The list is compared with Checks.areEqual, after all int fields.
-        return Checks.areEqual(this.cellsVoltage, batteryPowerInfo.cellsVoltage);
+        // The list is compared with Intrinsics.areEqual, after all int fields.
+        return Intrinsics.areEqual(this.cellsVoltage, batteryPowerInfo.cellsVoltage);
     }
 
     @Override

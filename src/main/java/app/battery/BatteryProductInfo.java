@@ -1,10 +1,11 @@
 package app.battery;
 
-import f2.MapUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 
-import kt.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups one battery's capacity, power and text details. No reference field may be null, because
@@ -47,41 +48,41 @@ public final class BatteryProductInfo {
     public final LinkedHashMap toMap() {
         // Six slots: four int fields plus the capacityInfo and powerInfo entries at index 4 and 5.
         // Adding a fixed key means resizing this array and the capacityFor argument.
-        e2.KeyValuePair[] pairs = new e2.KeyValuePair[6];
-        pairs[0] = new e2.KeyValuePair("specVersion", this.specVersion);
-        pairs[1] = new e2.KeyValuePair("firmwareVersion", this.firmwareVersion);
-        pairs[2] = new e2.KeyValuePair("languageId", this.languageId);
-        pairs[3] = new e2.KeyValuePair("chargeMode", this.chargeMode);
+        Pair[] pairs = new Pair[6];
+        pairs[0] = new Pair("specVersion", this.specVersion);
+        pairs[1] = new Pair("firmwareVersion", this.firmwareVersion);
+        pairs[2] = new Pair("languageId", this.languageId);
+        pairs[3] = new Pair("chargeMode", this.chargeMode);
 
         // One pair per BatteryCapacityInfo field, in that class's field order.
-        e2.KeyValuePair[] capacityPairs = new e2.KeyValuePair[6];
+        Pair[] capacityPairs = new Pair[6];
         BatteryCapacityInfo capacity = this.capacityInfo;
-        capacityPairs[0] = new e2.KeyValuePair("cycle", capacity.cycle);
-        capacityPairs[1] = new e2.KeyValuePair("designCapacity", capacity.designCapacity);
-        capacityPairs[2] = new e2.KeyValuePair("chargeCapacity", capacity.chargeCapacity);
-        capacityPairs[3] = new e2.KeyValuePair("realCapacity", capacity.realCapacity);
-        capacityPairs[4] = new e2.KeyValuePair("lifeCapacity", capacity.lifeCapacity);
-        capacityPairs[5] = new e2.KeyValuePair("batterySoc", capacity.batterySoc);
-        pairs[4] = new e2.KeyValuePair("capacityInfo", MapUtils.mapOf(capacityPairs));
+        capacityPairs[0] = new Pair("cycle", capacity.cycle);
+        capacityPairs[1] = new Pair("designCapacity", capacity.designCapacity);
+        capacityPairs[2] = new Pair("chargeCapacity", capacity.chargeCapacity);
+        capacityPairs[3] = new Pair("realCapacity", capacity.realCapacity);
+        capacityPairs[4] = new Pair("lifeCapacity", capacity.lifeCapacity);
+        capacityPairs[5] = new Pair("batterySoc", capacity.batterySoc);
+        pairs[4] = new Pair("capacityInfo", MapsKt.mapOf(capacityPairs));
 
         // Seven pairs. cellsVoltage goes in as the list itself, not as separate entries.
-        e2.KeyValuePair[] powerPairs = new e2.KeyValuePair[7];
+        Pair[] powerPairs = new Pair[7];
         BatteryPowerInfo power = this.powerInfo;
-        powerPairs[0] = new e2.KeyValuePair("voltage", power.voltage);
-        powerPairs[1] = new e2.KeyValuePair("current", power.current);
-        powerPairs[2] = new e2.KeyValuePair("portVoltage", power.portVoltage);
-        powerPairs[3] = new e2.KeyValuePair("portCurrent", power.portCurrent);
-        powerPairs[4] = new e2.KeyValuePair("temperature", power.temperature);
-        powerPairs[5] = new e2.KeyValuePair("chargeState", power.chargeState);
-        powerPairs[6] = new e2.KeyValuePair("cellsVoltage", power.cellsVoltage);
-        pairs[5] = new e2.KeyValuePair("powerInfo", MapUtils.mapOf(powerPairs));
+        powerPairs[0] = new Pair("voltage", power.voltage);
+        powerPairs[1] = new Pair("current", power.current);
+        powerPairs[2] = new Pair("portVoltage", power.portVoltage);
+        powerPairs[3] = new Pair("portCurrent", power.portCurrent);
+        powerPairs[4] = new Pair("temperature", power.temperature);
+        powerPairs[5] = new Pair("chargeState", power.chargeState);
+        powerPairs[6] = new Pair("cellsVoltage", power.cellsVoltage);
+        pairs[5] = new Pair("powerInfo", MapsKt.mapOf(powerPairs));
 
         // Sized for the six fixed entries. The optional text keys can push it past that, and the
         // map then grows on its own.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(MapUtils.capacityFor(6));
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(6));
         // The fixed pairs must be added before the text fields so they come first in the
         // LinkedHashMap's iteration order.
-        MapUtils.putAll(linkedHashMap, pairs);
+        MapsKt.putAll(linkedHashMap, pairs);
 
         // Text fields are only included when they carry a value.
         if (this.productType.length() > 0) {
@@ -118,14 +119,14 @@ public final class BatteryProductInfo {
         if (this.chargeMode != batteryProductInfo.chargeMode) return false;
         // Nested infos compare through their own equals, so two products are equal only if every
         // reading matches too.
-        if (!Checks.areEqual(this.capacityInfo, batteryProductInfo.capacityInfo)) return false;
-        if (!Checks.areEqual(this.powerInfo, batteryProductInfo.powerInfo)) return false;
-        if (!Checks.areEqual(this.productType, batteryProductInfo.productType)) return false;
-        if (!Checks.areEqual(this.brandInfo, batteryProductInfo.brandInfo)) return false;
-        if (!Checks.areEqual(this.batteryFactoryInfo, batteryProductInfo.batteryFactoryInfo)) return false;
-        if (!Checks.areEqual(this.produceFactoryInfo, batteryProductInfo.produceFactoryInfo)) return false;
-        if (!Checks.areEqual(this.produceDateInfo, batteryProductInfo.produceDateInfo)) return false;
-        return Checks.areEqual(this.serialNumber, batteryProductInfo.serialNumber);
+        if (!Intrinsics.areEqual(this.capacityInfo, batteryProductInfo.capacityInfo)) return false;
+        if (!Intrinsics.areEqual(this.powerInfo, batteryProductInfo.powerInfo)) return false;
+        if (!Intrinsics.areEqual(this.productType, batteryProductInfo.productType)) return false;
+        if (!Intrinsics.areEqual(this.brandInfo, batteryProductInfo.brandInfo)) return false;
+        if (!Intrinsics.areEqual(this.batteryFactoryInfo, batteryProductInfo.batteryFactoryInfo)) return false;
+        if (!Intrinsics.areEqual(this.produceFactoryInfo, batteryProductInfo.produceFactoryInfo)) return false;
+        if (!Intrinsics.areEqual(this.produceDateInfo, batteryProductInfo.produceDateInfo)) return false;
+        return Intrinsics.areEqual(this.serialNumber, batteryProductInfo.serialNumber);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.battery;
 
-import A.ValueBox;
+import kotlin.jvm.internal.Ref;
 
 import G.TaskExecutor;
 
@@ -84,7 +84,7 @@ public final class BatteryTask implements Runnable {
                 ((ClientConnection) this.target).process();
                 break;
             case 2:
-                ApiClient client = ((ClientConnection) ((ValueBox) this.target).value).client;
+                ApiClient client = ((ClientConnection) ((Ref.ObjectRef) this.target).element).client;
                 // The disconnect reason names the client's runtime class.
                 client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 break;

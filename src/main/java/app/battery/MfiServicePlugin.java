@@ -12,7 +12,7 @@ import app.webview.WebViewAdapter;
 
 import embedding.EnginePlugin;
 
-import kt.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import messaging.MessageBus;
 import messaging.MethodCallReceiver;
@@ -61,14 +61,14 @@ public final class MfiServicePlugin implements EnginePlugin, MethodCallReceiver 
         if (platformChannel != null) {
             platformChannel.invokeMethod("nativeLog", str, null);
         } else {
-            Checks.throwUninitialized("channel");
+            Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
         }
     }
 
     @Override
     public final void onMethodCall(CallInfo call, MethodResult result) {
-        Checks.checkParameter(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         String str = (String) call.method;
         if (str == null) {
             result.notImplemented();
@@ -234,10 +234,10 @@ public final class MfiServicePlugin implements EnginePlugin, MethodCallReceiver 
 
     @Override
     public final void onDetachedFromEngine(Binding binding) {
-        Checks.checkParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         PlatformChannel platformChannel = this.channel;
         if (platformChannel == null) {
-            Checks.throwUninitialized("channel");
+            Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
         }
         // The channel field is not cleared, so the logToDart call below does not throw.
@@ -247,7 +247,7 @@ public final class MfiServicePlugin implements EnginePlugin, MethodCallReceiver 
 
     @Override
     public final void onAttachedToEngine(Binding flutterPluginBinding) {
-        Checks.checkParameter(flutterPluginBinding, "flutterPluginBinding");
+        Intrinsics.checkNotNullParameter(flutterPluginBinding, "flutterPluginBinding");
         MessageBus binaryMessenger = (MessageBus) flutterPluginBinding.messenger;
         PlatformChannel channel = new PlatformChannel(binaryMessenger, "valsadex_mfi_service", 9);
         this.channel = channel;

@@ -32,10 +32,11 @@ import io.flutter.plugin.platform.q_2;
 import java.nio.MappedByteBuffer;
 import java.util.HashMap;
 
-import kt.CastChecks;
-import kt.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ktmarkers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import dropdown.DropdownDelegate;
 import dropdown.IconDelegate;
@@ -176,7 +177,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 3:
                 y_2 lifecycleOwner = (y_2) owner;
-                Checks.checkParameter(lifecycleOwner, "this$0");
+                Intrinsics.checkNotNullParameter(lifecycleOwner, "this$0");
                 int pauseCount = lifecycleOwner.f;
                 s_2 registry = lifecycleOwner.j;
                 // ON_PAUSE is dispatched before the ON_STOP check. ON_STOP follows only when e is
@@ -206,8 +207,8 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     HashMap hashMap = instanceManager.identifiers;
-                    if (hashMap instanceof MappedMarker) {
-                        CastChecks.throwCce(hashMap, "kotlin.collections.MutableMap");
+                    if (hashMap instanceof KMappedMarker) {
+                        TypeIntrinsics.throwCce(hashMap, "kotlin.collections.MutableMap");
                         throw null;
                     }
                     // A reference without an identifier is skipped. Otherwise the identifier is
@@ -223,7 +224,7 @@ public final class DispatchRunnable implements Runnable {
                         InstanceManagerApi api = (InstanceManagerApi) finalizationHolder.api;
                         Codec codec = (Codec) InstanceManagerApi.codecProvider.getValue();
                         MessageBus messenger = api.messenger;
-                        new Binding(messenger, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", codec, null).send(LoaderCallback.singletonList(identifier), new ReplyCallback(8, removalReply));
+                        new Binding(messenger, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", codec, null).send(CollectionsKt.listOf(identifier), new ReplyCallback(8, removalReply));
                     }
                 }
             case 5:
@@ -268,7 +269,7 @@ public final class DispatchRunnable implements Runnable {
                 MfiServicePlugin plugin = (MfiServicePlugin) ((Wrapper) owner).target;
                 PlatformChannel platformChannel = plugin.channel;
                 if (platformChannel == null) {
-                    Checks.throwUninitialized("channel");
+                    Intrinsics.throwUninitializedPropertyAccessException("channel");
                     throw null;
                 }
                 // Status 3 is sent, then the flag is cleared and any pending notifyRunnable is

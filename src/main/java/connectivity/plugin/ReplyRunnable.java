@@ -37,13 +37,13 @@ import midi.MidiConnection;
 
 import channels.PlatformChannel;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import common.Binding;
 
 import util.Support;
 
-import kt.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import plugin.ProxyApiRegistrar;
 
@@ -100,7 +100,7 @@ public final class ReplyRunnable implements Runnable {
                 JavaScriptChannel javaScriptChannel = (JavaScriptChannel) owner;
                 ChannelApi channelApi = javaScriptChannel.api;
                 String message = (String) value;
-                Checks.checkParameter(message, "messageArg");
+                Intrinsics.checkNotNullParameter(message, "messageArg");
                 ProxyApiRegistrar registrar = channelApi.registrar;
                 registrar.getClass();
                 // When the channel is not in the instance manager, the error is reported and no
@@ -110,7 +110,7 @@ public final class ReplyRunnable implements Runnable {
                     return;
                 } else {
                     Codec codec = registrar.getCodec();
-                    new Binding((MessageBus) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null).send(Lists.listOf(javaScriptChannel, message), new ReplyCallback(8, batteryValueMapper));
+                    new Binding((MessageBus) registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null).send(CollectionsKt.listOf(javaScriptChannel, message), new ReplyCallback(8, batteryValueMapper));
                     return;
                 }
             case 4:
@@ -131,7 +131,7 @@ public final class ReplyRunnable implements Runnable {
                 plugin.logToDart(connectedMessage);
                 PlatformChannel platformChannel = plugin.channel;
                 if (platformChannel == null) {
-                    Checks.throwUninitialized("channel");
+                    Intrinsics.throwUninitializedPropertyAccessException("channel");
                     throw null;
                 }
                 // Status 2 is sent on every connect. The follow-up runnable is posted only when it
@@ -150,7 +150,7 @@ public final class ReplyRunnable implements Runnable {
                 MidiConnection midiConnection = (MidiConnection) owner;
                 PlatformChannel sentChannel = ((MfiServicePlugin) midiConnection.callback.target).channel;
                 if (sentChannel == null) {
-                    Checks.throwUninitialized("channel");
+                    Intrinsics.throwUninitializedPropertyAccessException("channel");
                     throw null;
                 }
                 // Dart is told the send failed (false) before the error message is passed on.

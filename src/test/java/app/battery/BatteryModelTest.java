@@ -49,7 +49,7 @@ public class BatteryModelTest {
     @Test
     public void mapperKindZeroFormatsByteAsTwoHexDigits() {
         BatteryValueMapper mapper = new BatteryValueMapper(0);
-        assertEquals("FF", mapper.apply((byte) -1));
-        assertEquals("0A", mapper.apply((byte) 10));
+        assertEquals("FF", mapper.invoke((byte) -1));
+        assertEquals("0A", mapper.invoke((byte) 10));
     }
 }

@@ -37,7 +37,6 @@ import util.LoaderCallback;
 import webview.*;
 
 import static androidx.lifecycle.j_2.*;
-import static collections.Lists.listOf;
 
 /** Issue 7 U9: the merged library actions that branch (DispatchRunnable, ReplyRunnable, CallbackRunner). */
 @RunWith(RobolectricTestRunner.class)
@@ -166,9 +165,9 @@ public class MergedActionsTest {
         register(client, 6L);
         new ReplyRunnable(3, channel, "hi").run();
         new CallbackRunner(client, view, request, 3).run();
-        assertEquals(listOf(channel, "hi"), bus.sent.get(0).arguments);
+        assertEquals(new ArrayList<>(Arrays.asList(channel, "hi")), bus.sent.get(0).arguments);
         assertTrue(bus.sent.get(1).channel.endsWith("WebViewClient.requestLoading"));
-        assertEquals(listOf(client, view, request), bus.sent.get(1).arguments);
+        assertEquals(new ArrayList<>(Arrays.asList(client, view, request)), bus.sent.get(1).arguments);
     }
 
     @Test
