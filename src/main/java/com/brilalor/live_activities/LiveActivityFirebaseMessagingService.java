@@ -5,18 +5,18 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import coroutines.DispatcherHolder;
-import coroutines.ScopeBuilders;
-
 import holder.LiveActivityManagerHolder;
 
 import push.PushMessageTask;
 
-import scheduling.BackgroundDispatcher;
-import scheduling.SharedDispatcher;
-
 import shared.LiveActivityManager;
 import shared.PushMessage;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * FirebaseMessagingService that forwards incoming pushes to the live activity manager.
@@ -37,11 +37,9 @@ public final class LiveActivityFirebaseMessagingService extends FirebaseMessagin
             Log.e("LiveActivityFirebaseMessagingService", "LiveActivityManagerHolder.instance is null — ignoring push");
             return;
         }
-        // Touches the dispatcher holder so it is initialised before the scope is built
-        SharedDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
         // The push is handed to a PushMessageTask launched in a scope on
-        // BackgroundDispatcher.instance.
-        ScopeBuilders.launch(ScopeBuilders.createScope(BackgroundDispatcher.instance),
+        // Dispatchers.IO.
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new PushMessageTask(remoteMessage, this, liveActivityManager, null));
     }
 }
