@@ -1,6 +1,7 @@
 package com.zalvatec.powerbank
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -10,8 +11,6 @@ import android.os.Build
 import android.os.IBinder
 import android.os.PowerManager
 import android.widget.RemoteViews
-
-import io.flutter.plugin.editing.j_2
 
 import compat.CustomViewStyle
 import compat.NotificationBuilder
@@ -84,10 +83,9 @@ class DeviceForegroundService : Service() {
         super.onCreate()
         instance = this
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            j_2.o()
-            val ch = j_2.a()
-            j_2.p(ch)
-            j_2.B(ch)
+            val ch = NotificationChannel("device_connection", "设备连接", NotificationManager.IMPORTANCE_LOW)
+            ch.description = "设备后台通信保活"
+            ch.setShowBadge(false)
             getSystemService(NotificationManager::class.java)!!.createNotificationChannel(ch)
         }
         // 持有 CPU 唤醒锁，保持后台通信
