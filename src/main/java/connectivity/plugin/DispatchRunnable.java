@@ -21,9 +21,9 @@ import android.os.Trace;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -176,19 +176,18 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 3:
-                y_2 lifecycleOwner = (y_2) owner;
+                ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) owner;
                 Intrinsics.checkNotNullParameter(lifecycleOwner, "this$0");
-                int pauseCount = lifecycleOwner.f;
-                s_2 registry = lifecycleOwner.j;
-                // ON_PAUSE is dispatched before the ON_STOP check. ON_STOP follows only when e is
-                // zero and g has been set.
-                if (pauseCount == 0) {
-                    lifecycleOwner.g = true;
-                    registry.e(j_2.ON_PAUSE);
+                LifecycleRegistry registry = lifecycleOwner.registry;
+                // ON_PAUSE is dispatched before the ON_STOP check. ON_STOP follows only when
+                // startedCounter is zero and pauseSent has been set.
+                if (lifecycleOwner.resumedCounter == 0) {
+                    lifecycleOwner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (lifecycleOwner.e == 0 && lifecycleOwner.g) {
-                    registry.e(j_2.ON_STOP);
-                    lifecycleOwner.h = true;
+                if (lifecycleOwner.startedCounter == 0 && lifecycleOwner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    lifecycleOwner.stopSent = true;
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import android.provider.FontRequest;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import calls.FontHelper;
 import channelhost.ChannelOwner;
 import channels.PlatformChannel;
@@ -36,7 +36,7 @@ import sidesheet.SettlingTracker;
 import util.LoaderCallback;
 import webview.*;
 
-import static androidx.lifecycle.j_2.*;
+import static androidx.lifecycle.Lifecycle.Event.*;
 
 /** Issue 7 U9: the merged library actions that branch (DispatchRunnable, ReplyRunnable, CallbackRunner). */
 @RunWith(RobolectricTestRunner.class)
@@ -95,19 +95,19 @@ public class MergedActionsTest {
 
     @Test
     public void lifecyclePausesThenStopsWhenNothingStarted() {
-        y_2 started = new y_2();
-        started.e = 1;
-        started.h = false;
-        y_2 idle = new y_2();
-        idle.h = false;
-        y_2 resumed = new y_2();
-        resumed.f = 1;
-        for (y_2 owner : List.of(started, idle, resumed)) new DispatchRunnable(3, owner).run();
-        assertEquals(List.of(ON_PAUSE), started.j.events);
-        assertFalse(started.h);
-        assertEquals(List.of(ON_PAUSE, ON_STOP), idle.j.events);
-        assertTrue(idle.h);
-        assertEquals(List.of(ON_STOP), resumed.j.events);
+        ProcessLifecycleOwner started = new ProcessLifecycleOwner();
+        started.startedCounter = 1;
+        started.stopSent = false;
+        ProcessLifecycleOwner idle = new ProcessLifecycleOwner();
+        idle.stopSent = false;
+        ProcessLifecycleOwner resumed = new ProcessLifecycleOwner();
+        resumed.resumedCounter = 1;
+        for (ProcessLifecycleOwner owner : List.of(started, idle, resumed)) new DispatchRunnable(3, owner).run();
+        assertEquals(List.of(ON_PAUSE), started.registry.events);
+        assertFalse(started.stopSent);
+        assertEquals(List.of(ON_PAUSE, ON_STOP), idle.registry.events);
+        assertTrue(idle.stopSent);
+        assertEquals(List.of(ON_STOP), resumed.registry.events);
     }
 
     @Test
