@@ -1,8 +1,8 @@
-// Stand-in for AppCompat's ActionMenuView (shrunk-build field names): w is its presenter.
+// Stand-in for AppCompat's ActionMenuView: its presenter.
 package androidx.appcompat.widget;
 
 import i.OverflowMenuPresenter;
 
 public class ActionMenuView {
-    public OverflowMenuPresenter w;
+    public OverflowMenuPresenter mPresenter;
 }

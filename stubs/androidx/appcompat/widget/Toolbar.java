@@ -1,6 +1,6 @@
-// Stand-in for AppCompat's Toolbar (shrunk-build field names): e is its menu view.
+// Stand-in for AppCompat's Toolbar: its menu view.
 package androidx.appcompat.widget;
 
 public class Toolbar {
-    public ActionMenuView e;
+    public ActionMenuView mMenuView;
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX StaggeredGridLayoutManager (shrunk-build names): N() is checkForGaps().
+// Stand-in for AndroidX StaggeredGridLayoutManager: the gap check.
 package androidx.recyclerview.widget;
 
 public class StaggeredGridLayoutManager {
@@ -6,7 +6,7 @@ public class StaggeredGridLayoutManager {
     public boolean layoutRequested;
 
     /** When the spans have gaps, asks for a new layout and returns true. */
-    public boolean N() {
+    public boolean checkForGaps() {
         if (!hasGaps) {
             return false;
         }

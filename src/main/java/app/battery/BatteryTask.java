@@ -190,7 +190,7 @@ public final class BatteryTask implements Runnable {
             case 11:
                 // Runs pending item animations. Nothing happens when all four pending lists are
                 // empty.
-                RowAnimator rowAnimator = ((RecyclerView) this.target).I;
+                RowAnimator rowAnimator = ((RecyclerView) this.target).mItemAnimator;
                 if (rowAnimator != null) {
                     DefaultRowAnimator animator = (DefaultRowAnimator) rowAnimator;
                     ArrayList removals = animator.pendingRemovals;
@@ -263,20 +263,20 @@ public final class BatteryTask implements Runnable {
                 }
                 break;
             case 12:
-                ((StaggeredGridLayoutManager) this.target).N();
+                ((StaggeredGridLayoutManager) this.target).checkForGaps();
                 break;
             case 13:
                 J0.SettleTracker tracker = (J0.SettleTracker) this.target;
                 // Cleared first so the flag no longer shows a queued run while this one executes.
                 tracker.posted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) tracker.behavior;
-                P.DragHelper dragHelper = bottomSheetBehavior.M;
+                P.DragHelper dragHelper = bottomSheetBehavior.viewDragHelper;
                 // While the drag helper is still settling, settleTo is called again with the same
                 // target. After that the target state is passed on only when the behavior's state
                 // field is 2.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
-                    if (bottomSheetBehavior.L == 2) {
-                        bottomSheetBehavior.C(tracker.targetState);
+                    if (bottomSheetBehavior.state == 2) {
+                        bottomSheetBehavior.setStateInternal(tracker.targetState);
                         break;
                     }
                 } else {
@@ -294,9 +294,9 @@ public final class BatteryTask implements Runnable {
             default:
                 // Any kind from 15 up shows the toolbar's overflow menu. It does nothing when the
                 // menu view or its presenter is null.
-                ActionMenuView actionMenuView = ((Toolbar) this.target).e;
+                ActionMenuView actionMenuView = ((Toolbar) this.target).mMenuView;
                 if (actionMenuView != null) {
-                    OverflowMenuPresenter presenter = actionMenuView.w;
+                    OverflowMenuPresenter presenter = actionMenuView.mPresenter;
                     if (presenter != null) {
                         presenter.showOverflow();
                         break;

@@ -227,7 +227,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
             case 5:
-                ((com.google.android.material.timepicker.e) owner).f();
+                ((com.google.android.material.timepicker.RadialViewGroup) owner).updateLayoutParams();
                 return;
             case 6:
                 ((q_2) owner).g(false);
@@ -242,12 +242,12 @@ public final class DispatchRunnable implements Runnable {
                 // Cleared first, so the tracker can be posted again while this run continues.
                 tracker.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
+                DragHelper dragHelper = sideSheetBehavior.viewDragHelper;
                 // While the drag helper is still settling, another step is scheduled. Once it has
-                // finished, r is called with the target state, but only if h is 2.
+                // finished, setStateInternal is called with the target state, but only if state is 2.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.r(tracker.targetState);
+                    if (sideSheetBehavior.state == 2) {
+                        sideSheetBehavior.setStateInternal(tracker.targetState);
                         return;
                     }
                     return;

@@ -135,7 +135,7 @@ public class BatteryTaskTest {
         RecyclerView rv = new RecyclerView();
         new BatteryTask(11, rv).run();
         DefaultRowAnimator an = new DefaultRowAnimator();
-        rv.I = an;
+        rv.mItemAnimator = an;
         new BatteryTask(11, rv).run();
         assertTrue(an.running.isEmpty());
         MoveRecord m = new MoveRecord();
@@ -151,7 +151,7 @@ public class BatteryTaskTest {
     public void kind11RunsAdditionsAloneAtOnceAndThrowsOtherwise() {
         RecyclerView rv = new RecyclerView();
         DefaultRowAnimator an = new DefaultRowAnimator();
-        rv.I = an;
+        rv.mItemAnimator = an;
         RowHolder h = new RowHolder();
         an.pendingAdditions.add(h);
         new BatteryTask(11, rv).run();
@@ -169,33 +169,33 @@ public class BatteryTaskTest {
         BottomSheetBehavior b = new BottomSheetBehavior();
         SettleTracker t = new SettleTracker(b, new View(ctx));
         DragHelper d = new DragHelper(ctx);
-        b.M = d;
-        b.L = 2;
+        b.viewDragHelper = d;
+        b.state = 2;
         d.state = 2;
         d.scroller.startScroll(0, 0, 0, 100, 200);
         t.targetState = 4;
         t.posted = true;
         new BatteryTask(13, t).run();
         assertTrue(t.posted);
-        assertEquals(2, b.L);
+        assertEquals(2, b.state);
         d.scroller.abortAnimation();
         new BatteryTask(13, t).run();
         assertEquals(0, d.state);
         assertFalse(t.posted);
-        assertEquals(4, b.L);
-        b.L = 1;
+        assertEquals(4, b.state);
+        b.state = 1;
         new BatteryTask(13, t).run();
-        assertEquals(1, b.L);
+        assertEquals(1, b.state);
     }
 
     @Test
     public void kind15ShowsOverflowOnlyWithMenuViewAndPresenter() {
         Toolbar tb = new Toolbar();
         new BatteryTask(15, tb).run();
-        tb.e = new ActionMenuView();
+        tb.mMenuView = new ActionMenuView();
         new BatteryTask(16, tb).run();
         OverflowMenuPresenter p = new OverflowMenuPresenter();
-        tb.e.w = p;
+        tb.mMenuView.mPresenter = p;
         new BatteryTask(15, tb).run();
         assertTrue(p.overflowShowing);
     }

@@ -134,22 +134,22 @@ public class MergedActionsTest {
     public void settleStepContinuesWhileSettlingElseSetsTargetStateWhenSettling() {
         SideSheetBehavior sheet = new SideSheetBehavior();
         sheet.viewRef = new WeakReference<>(new View(ctx));
-        sheet.h = 2;
-        sheet.i = new DragHelper(ctx);
-        sheet.i.state = 2;
-        sheet.i.scroller.startScroll(0, 0, 100, 0, 1000);
+        sheet.state = 2;
+        sheet.viewDragHelper = new DragHelper(ctx);
+        sheet.viewDragHelper.state = 2;
+        sheet.viewDragHelper.scroller.startScroll(0, 0, 100, 0, 1000);
         SettlingTracker tracker = new SettlingTracker(sheet);
         tracker.targetState = 3;
         new DispatchRunnable(8, tracker).run();
         assertTrue(tracker.posted);
-        assertEquals(2, sheet.h);
-        sheet.i = null;
+        assertEquals(2, sheet.state);
+        sheet.viewDragHelper = null;
         new DispatchRunnable(8, tracker).run();
         assertFalse(tracker.posted);
-        assertEquals(3, sheet.h);
+        assertEquals(3, sheet.state);
         tracker.targetState = 5;
         new DispatchRunnable(8, tracker).run();
-        assertEquals(3, sheet.h);
+        assertEquals(3, sheet.state);
     }
 
     @Test

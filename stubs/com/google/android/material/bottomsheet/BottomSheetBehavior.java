@@ -1,14 +1,14 @@
-// Stand-in for Material's BottomSheetBehavior (shrunk-build names): M is its drag helper, L its
-// state (2 settling) and C(int) setStateInternal.
+// Stand-in for Material's BottomSheetBehavior: its drag helper, its state (2 settling) and
+// setStateInternal.
 package com.google.android.material.bottomsheet;
 
 import P.DragHelper;
 
 public class BottomSheetBehavior {
-    public DragHelper M;
-    public int L;
+    public DragHelper viewDragHelper;
+    public int state;
 
-    public void C(int state) {
-        this.L = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }

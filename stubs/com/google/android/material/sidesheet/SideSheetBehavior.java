@@ -1,5 +1,5 @@
-// Stand-in for Material's SideSheetBehavior (shrunk-build names): h is the state (2 settling), i the
-// drag helper, r(state) sets the state; viewRef is the sheet's view.
+// Stand-in for Material's SideSheetBehavior: its state (2 settling), its drag helper and
+// setStateInternal; viewRef is the sheet's view.
 package com.google.android.material.sidesheet;
 
 import android.view.View;
@@ -9,11 +9,11 @@ import P.DragHelper;
 import java.lang.ref.WeakReference;
 
 public final class SideSheetBehavior {
-    public int h;
-    public DragHelper i;
+    public int state;
+    public DragHelper viewDragHelper;
     public WeakReference<View> viewRef;
 
-    public void r(int state) {
-        h = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }

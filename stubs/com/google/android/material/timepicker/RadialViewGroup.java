@@ -1,4 +1,4 @@
-// Stand-in for Material's timepicker RadialViewGroup (shrunk name e): f() lays the visible children
+// Stand-in for Material's timepicker RadialViewGroup: updateLayoutParams() lays the visible children
 // out evenly on a circle of radius around the centre.
 package com.google.android.material.timepicker;
 
@@ -6,14 +6,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class e extends FrameLayout {
+public final class RadialViewGroup extends FrameLayout {
     public int radius;
 
-    public e(Context context) {
+    public RadialViewGroup(Context context) {
         super(context);
     }
 
-    public void f() {
+    public void updateLayoutParams() {
         int count = 0;
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i).getVisibility() != View.GONE) count++;
