@@ -54,25 +54,25 @@ class WebViewAdapter :
     Flow<Any?> {
 
     @JvmField
-    val slide: Int
+    val kind: Int
 
     @JvmField
     var delegate: Any? = null
 
     constructor(
-        slide: Int,
+        kind: Int,
         value: Any?,
     ) {
-        this.slide = slide
+        this.kind = kind
         delegate = value
     }
 
     constructor(
-        slide: Int,
+        kind: Int,
     ) {
-        this.slide = slide
+        this.kind = kind
         // With accessOrder true, the map iterates from least to most recently accessed entry.
-        when (slide) {
+        when (kind) {
             12 -> {
                 delegate = Any()
                 Handler(Looper.getMainLooper(), MainCallback(this))
@@ -86,7 +86,7 @@ class WebViewAdapter :
         block: suspend FlowCollector<Any?>.() -> Unit,
     ) {
         // collect casts delegate to this block type, so only this constructor supports collect.
-        slide = 16
+        kind = 16
         delegate = block
     }
 
@@ -341,7 +341,7 @@ class WebViewAdapter :
     }
 
     override fun toString() =
-        when (slide) {
+        when (kind) {
             // Only valid while delegate holds a String.
             17 -> "<${delegate as String}>"
             else -> super.toString()
