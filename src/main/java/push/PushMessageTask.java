@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import shared.LiveActivityManager;
-import shared.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -18,11 +18,11 @@ import java.util.Map;
  * under the activity id the push names ("activity-id").
  */
 public final class PushMessageTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final PushMessage message;
+    public final RemoteMessage message;
     public final Service service;
     public final LiveActivityManager manager;
 
-    public PushMessageTask(PushMessage message, Service service, LiveActivityManager manager, Continuation<? super Unit> completion) {
+    public PushMessageTask(RemoteMessage message, Service service, LiveActivityManager manager, Continuation<? super Unit> completion) {
         this.message = message;
         this.service = service;
         this.manager = manager;

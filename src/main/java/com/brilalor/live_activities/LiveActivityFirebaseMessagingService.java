@@ -4,13 +4,13 @@ import android.os.Build;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import holder.LiveActivityManagerHolder;
 
 import push.PushMessageTask;
 
 import shared.LiveActivityManager;
-import shared.PushMessage;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -25,7 +25,7 @@ public final class LiveActivityFirebaseMessagingService extends FirebaseMessagin
     public static final int NO_FLAGS = 0x00000000;
 
     @Override
-    public final void c(PushMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         // Pushes are dropped on anything below Android O (API 26).
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;

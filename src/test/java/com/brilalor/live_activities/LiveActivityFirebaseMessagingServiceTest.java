@@ -11,19 +11,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import shared.LiveActivityManager;
-import shared.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityFirebaseMessagingServiceTest {
     final LiveActivityFirebaseMessagingService service =
             Robolectric.buildService(LiveActivityFirebaseMessagingService.class).create().get();
-    final PushMessage push = new PushMessage(Map.of("activity-id", "a1", "event", "update"));
+    final RemoteMessage push = new RemoteMessage(Map.of("activity-id", "a1", "event", "update"));
 
     @Test
     public void pushReachesManager() throws Exception {
         LiveActivityManager manager = new LiveActivityManager(RuntimeEnvironment.getApplication());
         LiveActivityManagerHolder.instance = manager;
-        service.c(push);
+        service.onMessageReceived(push);
         for (int i = 0; i < 200 && manager.activities.isEmpty(); i++) Thread.sleep(10);
         assertEquals(push.data, manager.activities.get("a1"));
     }
@@ -31,7 +31,7 @@ public class LiveActivityFirebaseMessagingServiceTest {
     @Test
     public void pushWithoutManagerIsDropped() {
         LiveActivityManagerHolder.instance = null;
-        service.c(push);
+        service.onMessageReceived(push);
         assertEquals("LiveActivityManagerHolder.instance is null — ignoring push",
                 ShadowLog.getLogsForTag("LiveActivityFirebaseMessagingService").get(0).msg);
     }
