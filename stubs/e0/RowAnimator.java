@@ -1,7 +1,5 @@
-// Stand-in for AndroidX RecyclerView.ItemAnimator: the move and change durations (ms).
+// Stand-in for AndroidX RecyclerView.ItemAnimator; only its type is used.
 package e0;
 
 public abstract class RowAnimator {
-    public long moveDuration = 250;
-    public long changeDuration = 250;
 }

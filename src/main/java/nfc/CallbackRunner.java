@@ -37,7 +37,6 @@ import webview.WebViewClientImpl;
 import webview.WebViewClientProxyApi;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -73,7 +72,6 @@ public final class CallbackRunner implements Runnable {
                     action.invoke();
                     return;
                 } catch (Exception e) {
-                    WeakReference weakReference = NfcState.activity;
                     String str = (String) this.second;
                     Log.e("I1.p", str + " error", e);
                     String localizedMessage = e.getLocalizedMessage();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.nfc.NfcAdapter;
 import android.util.Log;
 
-import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -33,7 +32,6 @@ public final class PollingTimeoutTask extends TimerTask {
                 nfcAdapter.disableReaderMode((Activity) NfcState.activity.get());
             }
         } catch (Exception e) {
-            WeakReference weakReference = NfcState.activity;
             Log.w("I1.p", "Cannot disable reader mode", e);
         }
         this.callback.postError("408", "Polling tag timeout", null);

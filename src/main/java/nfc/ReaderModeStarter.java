@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import java.lang.ref.WeakReference;
 import java.util.Timer;
 
 /**
@@ -30,7 +29,6 @@ public final class ReaderModeStarter implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        WeakReference weakReference = NfcState.activity;
         NfcAdapter nfcAdapter = this.adapter;
         Intrinsics.checkNotNull(nfcAdapter);
         // Fails with NullPointerException when plugin is null.

@@ -11,8 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Shared two-argument function; variant picks one of three unrelated behaviours, and each branch
  * casts both arguments to the types it expects.
@@ -34,7 +32,6 @@ public final class TagConnector implements Function2<Object, Object, Object> {
                 case 0:
                     TagTechnology tagTechnology = (TagTechnology) obj;
                     TagTechnology tagTechnology2 = (TagTechnology) obj2;
-                    WeakReference weakReference = NfcState.activity;
                     Intrinsics.checkNotNullParameter(tagTechnology, "target");
                     if (!tagTechnology.isConnected()) {
                         if (tagTechnology2 != null && tagTechnology2.isConnected()) {

@@ -8,8 +8,6 @@ import H0.ConnectionOutcome;
 
 import I0.ApiClient;
 
-import J.ViewReflection;
-
 import J0.ClientConnection;
 import J0.ResultDispatcher;
 import J0.TaskSource;
@@ -40,7 +38,6 @@ import e0.ScrollbarController;
 import i.HoverListView;
 import i.OverflowMenuPresenter;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -139,7 +136,6 @@ public final class BatteryTask implements Runnable {
                         scroller.lastTime = currentAnimationTimeMillis2;
                         // Scroll distance follows the ramp curve 4v - 4v^2.
                         autoScroller.listView.scrollListBy((int) (elapsed * (value * 4.0f + -4.0f * value * value) * scroller.targetVelocityY));
-                        Field viewField = ViewReflection.field;
                         // Schedules the next frame.
                         autoScroller.target.postOnAnimation(this);
                         break;
@@ -251,9 +247,7 @@ public final class BatteryTask implements Runnable {
                                 additionsRunner.run();
                                 break;
                             } else {
-                                Math.max(!noMoves ? animator.moveDuration : 0, !noChanges ? animator.changeDuration : 0);
                                 ((RowHolder) additionsBatch.get(0)).getClass();
-                                Field viewField2 = ViewReflection.field;
                                 throw null;
                             }
                         } else {

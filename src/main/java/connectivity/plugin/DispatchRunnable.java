@@ -61,8 +61,6 @@ import engine.InitTask;
 
 import sidesheet.SettlingTracker;
 
-import tracing.TraceFlag;
-
 import util.LoaderCallback;
 
 import webview.InstanceManager;
@@ -116,7 +114,6 @@ public final class DispatchRunnable implements Runnable {
                     }
                     Binding metadataRepo;
                     try {
-                        int traceFlag = TraceFlag.value;
                         // Each beginSection below is matched by exactly one endSection, on the
                         // success path and on every throwing path, so the nested trace sections
                         // stay balanced.
@@ -125,7 +122,6 @@ public final class DispatchRunnable implements Runnable {
                         Context context = fontLoader.context;
                         fontHelper.getClass();
                         FontEntry[] fonts = new FontEntry[]{fontEntry};
-                        TypefaceImpl typefaceImpl = TypefaceFactory.impl;
                         Trace.beginSection(LoaderCallback.traceSectionName("TypefaceCompat.createFromFontInfo"));
                         Typeface typeface;
                         try {
@@ -144,13 +140,11 @@ public final class DispatchRunnable implements Runnable {
                             MetadataList metadataList = TypefaceImpl.readMetadata(buffer);
                             metadataRepo = new Binding(typeface, metadataList);
                         } catch (Throwable e) {
-                            int flag = TraceFlag.value;
                             Trace.endSection();
                             throw e;
                         }
                         Trace.endSection();
                     } catch (Throwable e) {
-                        int flag = TraceFlag.value;
                         Trace.endSection();
                         throw e;
                     }

@@ -1,6 +1,5 @@
 package connectivity.plugin;
 
-import nfc.NfcState;
 import nfc.ResultPoster;
 
 import bridge.MethodResult;
@@ -26,7 +25,6 @@ import webview.InstanceManager;
 import webview.JavaScriptChannel;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -82,7 +80,6 @@ public final class ReplyRunnable implements Runnable {
                     }
                 } catch (IllegalStateException e) {
                     resultPoster.isClosed = true;
-                    WeakReference reference = NfcState.activity;
                     Log.w("I1.p", "Exception occurred when using MethodChannel.Result: " + e);
                     Log.w("I1.p", "Will ignore all following usage of object: " + sink);
                 }
