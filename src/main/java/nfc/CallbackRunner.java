@@ -51,11 +51,11 @@ public final class CallbackRunner implements Runnable {
     public final Object second;
     public final Object third;
 
-    public CallbackRunner(Object obj, Object obj2, Object obj3, int i) {
-        this.variant = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public CallbackRunner(Object first, Object second, Object third, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // java.lang.Runnable
@@ -66,18 +66,16 @@ public final class CallbackRunner implements Runnable {
             // tested are unrelated, so their order does not change the code chosen. The localized
             // message may be null and is passed as details unchanged.
             case 0:
-                Object obj2 = this.first;
-                Function0 action = (Function0) obj2;
+                Function0 action = (Function0) this.first;
                 try {
                     action.invoke();
                     return;
                 } catch (Exception e) {
-                    String str = (String) this.second;
-                    Log.e("I1.p", str + " error", e);
+                    String operation = (String) this.second;
+                    Log.e("I1.p", operation + " error", e);
                     String localizedMessage = e.getLocalizedMessage();
-                    boolean z = e instanceof IOException;
                     Object obj3 = this.third;
-                    if (z) {
+                    if (e instanceof IOException) {
                         ResultPoster resultPoster = (ResultPoster) obj3;
                         resultPoster.postError("500", "Communication error", localizedMessage);
                         return;

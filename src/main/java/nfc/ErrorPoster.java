@@ -15,12 +15,12 @@ public final class ErrorPoster implements Runnable {
     public final Object details;
     public final int kind;
 
-    public ErrorPoster(ResultPoster resultPoster, String str, String str2, Object obj, int i) {
+    public ErrorPoster(ResultPoster resultPoster, String code, String message, Object details, int kind) {
         this.poster = resultPoster;
-        this.code = str;
-        this.message = str2;
-        this.details = obj;
-        this.kind = i;
+        this.code = code;
+        this.message = message;
+        this.details = details;
+        this.kind = kind;
     }
 
     @Override // java.lang.Runnable

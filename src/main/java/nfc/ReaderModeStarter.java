@@ -19,12 +19,12 @@ public final class ReaderModeStarter implements Function0<Object> {
     public final int delay;
     public final int flags;
 
-    public ReaderModeStarter(NfcState nfcState, NfcAdapter nfcAdapter, ResultPoster resultPoster, int i, int i2) {
+    public ReaderModeStarter(NfcState nfcState, NfcAdapter nfcAdapter, ResultPoster resultPoster, int delay, int flags) {
         this.plugin = nfcState;
         this.adapter = nfcAdapter;
         this.callback = resultPoster;
-        this.delay = i;
-        this.flags = i2;
+        this.delay = delay;
+        this.flags = flags;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -32,13 +32,13 @@ public final class ResultPoster implements MethodResult {
     }
 
     @Override // channel.MethodResult
-    public final void onSuccess(final Object obj) {
-        ((Handler) mainHandler.getValue()).post(new ReplyRunnable(1, this, obj));
+    public final void onSuccess(final Object result) {
+        ((Handler) mainHandler.getValue()).post(new ReplyRunnable(1, this, result));
     }
 
-    public final void postError(final String str, final String str2, final Object obj) {
+    public final void postError(final String errorCode, final String errorMessage, final Object errorDetails) {
         // The error code is checked on the caller's thread, before anything is queued.
-        Intrinsics.checkNotNullParameter(str, "errorCode");
-        ((Handler) mainHandler.getValue()).post(new ErrorPoster(this, str, str2, obj, 0));
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
+        ((Handler) mainHandler.getValue()).post(new ErrorPoster(this, errorCode, errorMessage, errorDetails, 0));
     }
 }

@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function2;
 public final class TagConnector implements Function2<Object, Object, Object> {
     public final int variant;
 
-    public TagConnector(int i) {
-        this.variant = i;
+    public TagConnector(int variant) {
+        this.variant = variant;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -56,10 +56,10 @@ public final class MfiServicePlugin implements EnginePlugin, MethodCallReceiver 
     /**
      * Sends a log line to the Dart side. Throws when called before the channel exists.
      */
-    public final void logToDart(String str) {
+    public final void logToDart(String message) {
         PlatformChannel platformChannel = this.channel;
         if (platformChannel != null) {
-            platformChannel.invokeMethod("nativeLog", str, null);
+            platformChannel.invokeMethod("nativeLog", message, null);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
@@ -69,21 +69,21 @@ public final class MfiServicePlugin implements EnginePlugin, MethodCallReceiver 
     @Override
     public final void onMethodCall(CallInfo call, MethodResult result) {
         Intrinsics.checkNotNullParameter(call, "call");
-        String str = (String) call.method;
-        if (str == null) {
+        String method = (String) call.method;
+        if (method == null) {
             result.notImplemented();
             return;
         }
         // The case labels are the String hash codes of the method names. The equals checks stop a
         // hash collision from running the wrong branch. Any miss falls through to notImplemented.
-        switch (str.hashCode()) {
+        switch (method.hashCode()) {
             case -1581470752:
-                if (str.equals("connectDevice")) {
+                if (method.equals("connectDevice")) {
                     return;
                 }
                 break;
             case -956470226:
-                if (str.equals("requestProductInfo")) {
+                if (method.equals("requestProductInfo")) {
                     logToDart("请求产品信息");
                     WebViewAdapter.instance.sendSysex();
                     pendingResult = result;
@@ -91,7 +91,7 @@ public final class MfiServicePlugin implements EnginePlugin, MethodCallReceiver 
                 }
                 break;
             case 3237136:
-                if (str.equals("init")) {
+                if (method.equals("init")) {
                     try {
                         logToDart("UBDTManager 初始化");
                         Wrapper initCallback = new Wrapper(2, this);
@@ -111,19 +111,19 @@ public final class MfiServicePlugin implements EnginePlugin, MethodCallReceiver 
                 }
                 break;
             case 483188746:
-                if (str.equals("getDeviceList")) {
+                if (method.equals("getDeviceList")) {
                     return;
                 }
                 break;
             case 530405532:
-                if (str.equals("disconnect")) {
+                if (method.equals("disconnect")) {
                     ((MidiConnection) WebViewAdapter.instance.delegate).close();
                     result.success(null);
                     return;
                 }
                 break;
             case 599209215:
-                if (str.equals("isConnected")) {
+                if (method.equals("isConnected")) {
                     MidiConnection midiConnection = (MidiConnection) WebViewAdapter.instance.delegate;
                     // Connected means at least one of the two ports is open.
                     result.success(Boolean.valueOf(midiConnection.inputPort != null || midiConnection.outputPort != null));
@@ -131,7 +131,7 @@ public final class MfiServicePlugin implements EnginePlugin, MethodCallReceiver 
                 }
                 break;
             case 1557372922:
-                if (str.equals("destroy")) {
+                if (method.equals("destroy")) {
                     return;
                 }
                 break;
