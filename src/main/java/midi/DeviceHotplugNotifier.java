@@ -14,8 +14,8 @@ public final class DeviceHotplugNotifier implements Runnable {
     public final int kind;
     public final DeviceCallback holder;
 
-    public DeviceHotplugNotifier(DeviceCallback deviceCallback, int i) {
-        this.kind = i;
+    public DeviceHotplugNotifier(DeviceCallback deviceCallback, int kind) {
+        this.kind = kind;
         this.holder = deviceCallback;
     }
 

@@ -12,8 +12,8 @@ public final class MidiErrorNotifier implements Runnable {
     public final int code;
     public final MidiConnection connection;
 
-    public MidiErrorNotifier(MidiConnection midiConnection, int i) {
-        this.code = i;
+    public MidiErrorNotifier(MidiConnection midiConnection, int code) {
+        this.code = code;
         this.connection = midiConnection;
     }
 

@@ -43,14 +43,14 @@ public final class TagConnector implements Function2<Object, Object, Object> {
                 // Fold step that joins elements with ", ". An empty accumulator yields just the
                 // element, so "" then A gives "A", and "A" then B gives "A, B".
                 case 1:
-                    String str = (String) obj;
+                    String acc = (String) obj;
                     Element element = (Element) obj2;
-                    Intrinsics.checkNotNullParameter(str, "acc");
+                    Intrinsics.checkNotNullParameter(acc, "acc");
                     Intrinsics.checkNotNullParameter(element, "element");
-                    if (str.length() == 0) {
+                    if (acc.length() == 0) {
                         return element.toString();
                     }
-                    return str + ", " + element;
+                    return acc + ", " + element;
                 // Fold step that adds an element to a context. Any element with the same key is
                 // dropped first, and a continuation interceptor always ends up outermost: folding
                 // B into (A, I) yields ((A, B), I).

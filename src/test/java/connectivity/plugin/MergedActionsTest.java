@@ -38,7 +38,7 @@ import webview.*;
 
 import static androidx.lifecycle.Lifecycle.Event.*;
 
-/** Issue 7 U9: the merged library actions that branch (DispatchRunnable, ReplyRunnable, CallbackRunner). */
+/** The merged library actions that branch (DispatchRunnable, ReplyRunnable, CallbackRunner). */
 @RunWith(RobolectricTestRunner.class)
 public class MergedActionsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
